@@ -1,0 +1,1 @@
+package com.zenvevel.common.view.entity

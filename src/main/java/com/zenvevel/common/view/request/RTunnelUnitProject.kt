@@ -1,0 +1,11 @@
+package com.zenvevel.common.view.request
+
+/**
+ * Holds only paging fields. A caller that passes neither gets page -1 and page_size 20.
+ */
+data class RTunnelUnitProject(
+
+    val page: Int = -1,
+
+    val page_size: Int = 20
+)

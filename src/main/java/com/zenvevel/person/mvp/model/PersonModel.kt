@@ -1,0 +1,44 @@
+package com.zenvevel.person.mvp.model
+
+import android.app.Application
+import com.zenvevel.common.base.NetListExt
+import com.zenvevel.common.base.NetResponse
+import com.zenvevel.common.view.entity.PersonE
+import com.zenvevel.person.PersonApi
+import com.zenvevel.person.mvp.contract.PersonContract
+import com.zenvevel.person.request.RPerson
+import com.zenvevel.person.request.RPersonDel
+import com.google.gson.Gson
+import com.jess.arms.di.scope.ActivityScope
+import com.jess.arms.integration.IRepositoryManager
+import com.jess.arms.mvp.BaseModel
+import io.reactivex.Observable
+import javax.inject.Inject
+
+/**
+ * Data access for the person list screen. Each method resolves PersonApi through the repository
+ * manager and passes the request through unchanged.
+ */
+@ActivityScope
+class PersonModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), PersonContract.Model {
+
+    @Inject
+    lateinit var mApplication: Application
+    @Inject
+    lateinit var mGson: Gson
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun delAccount(r: RPersonDel): Observable<NetResponse<Any>> {
+        return mRepositoryManager.obtainRetrofitService(PersonApi::class.java).delAccount(r)
+    }
+
+    /**
+     * The result is a NetListExt of PersonE; callers unwrap it.
+     */
+    override fun queryAccount(r: RPerson): Observable<NetResponse<NetListExt<PersonE>>> {
+        return mRepositoryManager.obtainRetrofitService(PersonApi::class.java).queryAccount(r)
+    }
+}

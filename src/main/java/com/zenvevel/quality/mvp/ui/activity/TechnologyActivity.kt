@@ -1,0 +1,123 @@
+package com.zenvevel.quality.mvp.ui.activity
+
+import android.os.Bundle
+import android.os.Message
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.zenvevel.common.base.IBaseActivity
+import com.zenvevel.common.util.PermissionOperateUtil
+import com.zenvevel.common.view.layer.DialogUtil
+import com.zenvevel.common.widget.tabLayout.OnTabSelectListener
+import com.zenvevel.quality.R
+import com.zenvevel.quality.di.component.DaggerTechnologyComponent
+import com.zenvevel.quality.di.module.TechnologyModule
+import com.zenvevel.quality.entity.OrganE
+import com.zenvevel.quality.mvp.contract.TechnologyContract
+import com.zenvevel.quality.mvp.presenter.TechnologyPresenter
+import com.zenvevel.quality.mvp.ui.fragment.TechnicalFragment
+import com.zenvevel.quality.mvp.ui.fragment.TechnologyArchiveFragment
+import com.jess.arms.di.component.AppComponent
+import kotlinx.android.synthetic.main.quality_activity_home.*
+
+class TechnologyActivity : IBaseActivity<TechnologyPresenter>(), TechnologyContract.View, OnTabSelectListener {
+    private lateinit var technologyArchiveFragment: TechnologyArchiveFragment
+    // A single Message is reused for every section pick. Each pick overwrites its what and obj
+    // before it is passed to the archive fragment.
+    private val message = Message()
+
+    override fun useFragment(): Boolean = true
+
+    override fun useEventBus(): Boolean = true
+
+    override fun setupActivityComponent(appComponent: AppComponent) {
+        DaggerTechnologyComponent
+                .builder()
+                .appComponent(appComponent)
+                .technologyModule(TechnologyModule(this))
+                .build()
+                .inject(this)
+    }
+
+    override fun initView(savedInstanceState: Bundle?): Int = R.layout.quality_activity_home
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Created before the permission query so the section dialog can send the selected id to
+        // it. The archive tab adds this same instance.
+        technologyArchiveFragment = TechnologyArchiveFragment.newInstance()
+
+        val fragments = ArrayList<Fragment>()
+        val titles = ArrayList<String>()
+
+        val engs = arrayOf(PermissionOperateUtil.ModuleParentEng.QualityDisclosure, PermissionOperateUtil.ModuleParentEng.QualityDoc)
+        PermissionOperateUtil.queryPermission(baseContext, engs, PermissionOperateUtil.Action.QUERY) {
+            // No permitted module: nothing to show
+            if (it.isNullOrEmpty()) {
+                finish()
+                return@queryPermission
+            }
+            for (e in it) {
+                // Only the two modules in engs are queried, so any other result here is
+                // QualityDoc. Tabs appear in the order the query returns them.
+                when (e) {
+                    PermissionOperateUtil.ModuleParentEng.QualityDisclosure -> {
+                        val str = resources.getString(R.string.quality_technical_clarification)
+                        titles.add(str)
+                        val fragment = TechnicalFragment.newInstance()
+                        fragments.add(fragment)
+                    }
+                    else -> {
+                        val str = resources.getString(R.string.quality_technical_archive)
+                        titles.add(str)
+                        fragments.add(technologyArchiveFragment)
+                    }
+                }
+            }
+            tabLayout.attachViewPager(viewPager, titles, fragments, this)
+            tabLayout.setOnTabSelectListener(this)
+        }
+    }
+
+    fun btnClick(view: View) {
+        when (view.id) {
+            R.id.layoutSection -> {
+                // The organ list is loaded lazily. The first tap queries it and setOrganList opens
+                // the dialog when the result arrives; later taps open the dialog directly.
+                if (mPresenter?.getOrganStrList().isNullOrEmpty()) {
+                    mPresenter?.queryOrgan()
+                } else {
+                    showSectionSelectedDialog()
+                }
+            }
+        }
+    }
+
+    override fun onTabSelect(position: Int) {
+        // Index 1 is taken to be the archive tab, the only tab that uses the section filter.
+        layoutSection.visibility = if (position == 1) View.VISIBLE else View.GONE
+    }
+
+    override fun onTabReselect(position: Int) {
+    }
+
+    // The list argument is not read; the dialog takes its names from the presenter.
+    override fun setOrganList(list: MutableList<OrganE>) {
+        showSectionSelectedDialog()
+    }
+
+    private fun showSectionSelectedDialog() {
+        DialogUtil.showSinglePickDialog(
+                this,
+                getString(R.string.quality_select_work_area),
+                mPresenter?.getOrganStrList()!!,
+                object : DialogUtil.OnItemSelectedListener {
+                    override fun onItemSelected(selStr: String, position: Int) {
+                        tvSection.text = selStr
+                        message.what = 2001
+                        message.obj = mPresenter?.getOrganId(position)
+                        technologyArchiveFragment.setData(message)
+                    }
+                }
+        )
+    }
+
+}

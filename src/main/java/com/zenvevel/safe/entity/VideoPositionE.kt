@@ -1,0 +1,5 @@
+package com.zenvevel.safe.entity
+
+data class VideoPositionE(
+        val video_position: String
+)

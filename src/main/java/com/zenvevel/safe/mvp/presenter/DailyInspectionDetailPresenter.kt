@@ -1,0 +1,41 @@
+package com.zenvevel.safe.mvp.presenter
+
+import android.app.Application
+
+import com.zenvevel.common.base.NetAnyFunc
+import com.zenvevel.common.util.RxUtils
+import com.zenvevel.safe.entity.DailyInspectionE
+import com.zenvevel.safe.mvp.contract.DailyInspectionDetailContract
+import com.zenvevel.safe.request.RInspection
+import com.jess.arms.di.scope.ActivityScope
+import com.jess.arms.integration.AppManager
+import com.jess.arms.mvp.BasePresenter
+
+import javax.inject.Inject
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
+
+@ActivityScope
+class DailyInspectionDetailPresenter @Inject
+constructor(model: DailyInspectionDetailContract.Model, rootView: DailyInspectionDetailContract.View) : BasePresenter<DailyInspectionDetailContract.Model, DailyInspectionDetailContract.View>(model, rootView) {
+    @Inject
+    lateinit var mErrorHandler: RxErrorHandler
+    @Inject
+    lateinit var mApplication: Application
+    @Inject
+    lateinit var mAppManager: AppManager
+
+    // Fetches one inspection by id and unwraps the response with NetAnyFunc before passing it on.
+    // Errors go to mErrorHandler, so updateData runs only when a record arrives.
+    fun getDetail(id: Int) {
+        mModel.querySafeDailyInspection(RInspection(id = id))
+                .compose(RxUtils.load(mRootView, this))
+                .map(NetAnyFunc<DailyInspectionE>())
+                .subscribe(object : ErrorHandleSubscriber<DailyInspectionE>(mErrorHandler) {
+                    override fun onNext(t: DailyInspectionE) {
+                        mRootView.updateData(t)
+                    }
+                })
+    }
+}
