@@ -14,11 +14,11 @@ object PermissionOperateUtil {
 
     @SuppressLint("CheckResult")
     fun requestPermission(context: Context, refresh: Boolean, view: BaseView? = null, onGetPermission: ((MutableList<OperatePermissionE>) -> Unit)? = null, onError: ((msg: String) -> Unit)? = null) {
-        Observable.just(CommonRequestUtils.getRepositoryManager(context).obtainRetrofitService(CommonApi::class.java).queryAuthority(ROperatePermission(DataHelper.getIntergerSF(context, "accountId"))))
+        CommonRequestUtils.getRepositoryManager(context).obtainRetrofitService(CommonApi::class.java).queryAuthority(ROperatePermission(DataHelper.getIntergerSF(context, "accountId")))
             .flatMap {
-                val permissionList = it.result?.authorityList
+                val permissionList = it.result?.authorityList ?: mutableListOf()
                 it.result?.updateTime?.let {updateTime ->
-                    if (!refresh && permissionList?.any() == true && updateTime == DataHelper.getStringSF(context, Params.PERMISSION_UPDATE_TIME)) {
+                    if (!refresh && permissionList.any() && updateTime == DataHelper.getStringSF(context, Params.PERMISSION_UPDATE_TIME)) {
                         return@flatMap Observable.just(permissionList)
                     }
                     DataHelper.putStringSF(context, Params.PERMISSION_UPDATE_TIME, updateTime)

@@ -49,7 +49,7 @@ object SectionUtil {
             organListStr.add(ALL_STR)
         }
         DialogUtil.showSinglePickDialog(context, context.getString(R.string.select_work_area), organListStr, object : DialogUtil.OnItemSelectedListener {
-            override fun onItemSelected(position: Int) {
+            override fun onItemSelected(selStr: String, position: Int) {
                 onSelected(organListStr[position], getOrganId(context, position, needAll, needPermission))
             }
         })

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
+import com.zenvevel.lxk3project.R
 import com.jess.arms.base.delegate.AppLifecycles
 import com.jess.arms.di.module.GlobalConfigModule
 import com.jess.arms.integration.ConfigModule
@@ -19,10 +20,10 @@ import com.squareup.leakcanary.RefWatcher
 class GlobalConfiguration : ConfigModule {
 
     /**
-     * Left empty, so the framework's default global settings apply unchanged.
+     * The server's address is a setting (string base_url).
      */
     override fun applyOptions(context: Context, builder: GlobalConfigModule.Builder) {
-
+        builder.baseurl(context.getString(R.string.base_url))
     }
 
     override fun injectAppLifecycle(context: Context, lifecycles: MutableList<AppLifecycles>) {

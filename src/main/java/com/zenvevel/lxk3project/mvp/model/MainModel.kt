@@ -46,7 +46,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
         return mRepositoryManager.obtainRetrofitService(AppApi::class.java)
             .queryAccount(
                 RPerson(
-                    permissionNodeId = if (accountNodeID == -1) 0 else accountNodeID,
+                    organ_node = if (accountNodeID == -1) 0 else accountNodeID,
                     type = 1
                 )
             )

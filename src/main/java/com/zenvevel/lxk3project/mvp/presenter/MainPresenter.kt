@@ -78,7 +78,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
     fun queryDeviceCount() {
         // Only total_count is used, so page 0 asks for just the first page. The user id comes from
         // the "permission_node_id" stored value.
-        mModel.queryDeviceCount(RDevice(mUserId = DataHelper.getIntergerSF(mApplication, "permission_node_id"), page = 0))
+        mModel.queryDeviceCount(RDevice(organ_id = DataHelper.getIntergerSF(mApplication, "permission_node_id"), page = 0))
                 .compose(RxUtils.load<NetListExt<Any>>(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<Any>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<Any>) {
@@ -100,7 +100,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
     }
 
     fun queryVersion() {
-        mModel.queryVersion("https://pm.company.example/BackstageManagement?op=QueryFrontVersion", RVersion(47))
+        mModel.queryVersion(mApplication.getString(R.string.version_url), RVersion(47))
                 .compose(RxUtils.load<NetListExt<VersionE>>(mRootView, this))
                 .map(NetListExtFunc<VersionE>())
                 .subscribe(object : ErrorHandleSubscriber<MutableList<VersionE>>(mErrorHandler) {

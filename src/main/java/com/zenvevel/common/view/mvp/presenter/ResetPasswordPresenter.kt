@@ -28,7 +28,7 @@ constructor(model: ResetPasswordContract.Model, rootView: ResetPasswordContract.
 
     fun updatePassword(oldPassword: String, newPassword: String) {
         mModel.updatePassword(RModifyPassword(oldPassword, newPassword))
-                .compose(RxUtils.load<NetResponse<Any>>(mRootView, this))
+                .compose(RxUtils.load<Any>(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                     override fun onNext(any: Any) {
                         mRootView.updateSuccess()

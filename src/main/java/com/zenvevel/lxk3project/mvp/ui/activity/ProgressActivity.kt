@@ -76,14 +76,14 @@ class ProgressActivity: IBaseActivity<ProgressPresenter>(), ProgressContract.Vie
     fun btnClick(view: View) {
         when (view.id) {
             R.id.rlProject -> {
-                if (mPresenter?.subProjectStrList.isNullOrEmpty()) {
+                if (mPresenter?.getSubProjectStrList().isNullOrEmpty()) {
                     mPresenter?.queryTunnelSubUnit()
                 } else {
                     showSubProjectDialog()
                 }
             }
             R.id.llConstructionPeriod -> {
-                if (mPresenter?.timeStrList.isNullOrEmpty()) {
+                if (mPresenter?.getTimeStrList().isNullOrEmpty()) {
                     showTimeDialog = true
                     getTunnelDuration()
                 } else {
@@ -167,7 +167,7 @@ class ProgressActivity: IBaseActivity<ProgressPresenter>(), ProgressContract.Vie
         mPresenter?.queryTunnelSubUnitProgressStat(subProjectId)
     }
 
-    override fun updateTunnelSubUnit(list: MutableList<TunnelSubProjectE>) {
+    override fun updateTunnelSubUnit(list: List<TunnelSubProjectE>) {
         // Selects the first sub-unit and loads its durations and total progress, then arms the
         // flag so later lists go to the dialog.
         if (!showUnitDialog) {
@@ -182,14 +182,14 @@ class ProgressActivity: IBaseActivity<ProgressPresenter>(), ProgressContract.Vie
         }
     }
 
-    override fun updateTunnelDuration(list: MutableList<TunnelDurationE>) {
+    override fun updateTunnelDuration(list: List<TunnelDurationE>) {
         // Auto-selects the first period. Its bounds become the default start and end dates for the
         // daily query.
         if (!showTimeDialog) {
             preTimePosition = 0
             minDate = mPresenter?.getStartTime(0)!!
             maxDate = mPresenter?.getEndTime(0)!!
-            tvConstructionPeriod.text = mPresenter?.timeStrList?.get(0) ?: ""
+            tvConstructionPeriod.text = mPresenter?.getTimeStrList()?.get(0) ?: ""
             tvStartTime.text = minDate
             tvEndTime.text = maxDate
             getTunnelDailyProgress()
@@ -224,7 +224,7 @@ class ProgressActivity: IBaseActivity<ProgressPresenter>(), ProgressContract.Vie
     }
 
     private fun showSubProjectDialog() {
-        DialogUtil.showSinglePickDialog(this, getString(R.string.select_sub_unit_project), mPresenter?.subProjectStrList!!, object : DialogUtil.OnItemSelectedListener {
+        DialogUtil.showSinglePickDialog(this, getString(R.string.select_sub_unit_project), mPresenter?.getSubProjectStrList()!!, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, position: Int) {
                 if (preUnitPosition == position) return
                 preUnitPosition = position
@@ -240,7 +240,7 @@ class ProgressActivity: IBaseActivity<ProgressPresenter>(), ProgressContract.Vie
     }
 
     private fun showConstructionPeriodDialog() {
-        DialogUtil.showSinglePickDialog(this, getString(R.string.select_construction_period), mPresenter?.timeStrList!!, object : DialogUtil.OnItemSelectedListener {
+        DialogUtil.showSinglePickDialog(this, getString(R.string.select_construction_period), mPresenter?.getTimeStrList()!!, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, position: Int) {
                 if (preTimePosition == position) return
                 preTimePosition = position

@@ -6,7 +6,7 @@ import com.zenvevel.common.util.PermissionOperateUtil.ModuleParentEng
 import com.zenvevel.common.view.entity.Quadruple
 import com.zenvevel.lxk3project.R
 
-class AdapterMain(data: MutableList<Quadruple<Int, Int, String, ModuleParentEng>>)
+class AdapterMain(data: List<Quadruple<Int, Int, String, ModuleParentEng>>?)
     : BaseAdapter<Quadruple<Int, Int, String, ModuleParentEng>>(R.layout.item_main_activity, data) {
 
     /**

@@ -1,0 +1,32 @@
+package com.zenvevel.common.util
+
+import java.util.Calendar
+import java.util.Date
+
+object TimeUtil {
+
+    val now: Date
+        get() = Date()
+
+    fun getToday(format: String = "yyyy-MM-dd"): String = now.toStr(format)!!
+
+    /** Calendar.DAY_OF_WEEK (1 = Sunday) to its name. */
+    fun getWeekStr(dayOfWeek: Int): String = arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")[(dayOfWeek - 1) % 7]
+
+    /** Whole months from start to end, each read with its own format. */
+    fun getTimeDiff(end: String, start: String, endFormat: String, startFormat: String): Int {
+        val e = end.strToDate(endFormat) ?: return 0
+        val s = start.strToDate(startFormat) ?: return 0
+        return getTimeDiff(e, s)
+    }
+
+    /** Whole months from start to end (negative when end is earlier). */
+    fun getTimeDiff(end: Date, start: Date): Int {
+        val e = Calendar.getInstance().apply { time = end }
+        val s = Calendar.getInstance().apply { time = start }
+        return (e.get(Calendar.YEAR) - s.get(Calendar.YEAR)) * 12 + e.get(Calendar.MONTH) - s.get(Calendar.MONTH)
+    }
+
+    /** a is the same day as b or later; both "yyyy-MM-dd". */
+    fun bigger2(a: String, b: String): Boolean = a >= b
+}

@@ -1,0 +1,60 @@
+package com.zenvevel.common.widget;
+
+import android.content.Context;
+
+/**
+ * DatePickerDialog without the time of day.
+ */
+public class DatePickerDialog2 {
+
+    public interface OnDateSelectedListener {
+        void onDateSelected(int[] dates, String[] dateStrs, String date);
+    }
+
+    public static class Builder {
+        private final DatePickerDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new DatePickerDialog.Builder(context).isNeedTime(false);
+        }
+
+        public Builder setOnDateSelectedListener(OnDateSelectedListener listener) {
+            builder.setOnDateSelectedListener(listener::onDateSelected);
+            return this;
+        }
+
+        public Builder setPreSelectedDate(int[] preDate) {
+            builder.setPreSelectedDate(preDate);
+            return this;
+        }
+
+        public Builder setMaxDate(int[] maxDate) {
+            builder.setMaxDate(maxDate);
+            return this;
+        }
+
+        public Builder setMinDate(int[] minDate) {
+            builder.setMinDate(minDate);
+            return this;
+        }
+
+        public Builder setStartYear(int startYear) {
+            builder.setStartYear(startYear);
+            return this;
+        }
+
+        public Builder setEndYear(int endYear) {
+            builder.setEndYear(endYear);
+            return this;
+        }
+
+        public Builder setSplit(String split) {
+            builder.setSplit(split);
+            return this;
+        }
+
+        public DatePickerDialog create() {
+            return builder.create();
+        }
+    }
+}

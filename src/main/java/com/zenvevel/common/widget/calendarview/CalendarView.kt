@@ -1,0 +1,78 @@
+package com.zenvevel.common.widget.calendarview
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.GridLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * A month of days, paged with its arrows. Tapping a day starts a choice (chooseType 1, one day);
+ * tapping a later day ends it (chooseType 2, a range); a tap after a range starts a new choice.
+ * Dates are "yyyy-MM-dd".
+ */
+class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    var chooseType = 0
+        private set
+    var startDate = ""
+        private set
+    var endDate = ""
+        private set
+
+    private val month = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+    private val title = TextView(context)
+    private val grid = GridLayout(context).apply { columnCount = 7 }
+
+    init {
+        orientation = VERTICAL
+        val header = LinearLayout(context)
+        header.addView(arrow("<") { month.add(Calendar.MONTH, -1); showMonth() })
+        title.gravity = Gravity.CENTER
+        header.addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        header.addView(arrow(">") { month.add(Calendar.MONTH, 1); showMonth() })
+        addView(header)
+        addView(grid)
+        showMonth()
+    }
+
+    private fun arrow(text: String, onClick: () -> Unit) = TextView(context).apply {
+        this.text = text
+        setPadding(32, 16, 32, 16)
+        setOnClickListener { onClick() }
+    }
+
+    private fun showMonth() {
+        title.text = String.format(Locale.getDefault(), "%d-%02d", month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1)
+        grid.removeAllViews()
+        val width = resources.displayMetrics.widthPixels / 7
+        repeat(month.get(Calendar.DAY_OF_WEEK) - 1) { grid.addView(TextView(context), width, width) }
+        for (day in 1..month.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            val date = String.format(Locale.getDefault(), "%s-%02d", title.text, day)
+            grid.addView(TextView(context).apply {
+                text = day.toString()
+                gravity = Gravity.CENTER
+                val chosen = date == startDate || date == endDate || (chooseType == 2 && date > startDate && date < endDate)
+                setBackgroundColor(if (chosen) Color.parseColor("#1E88E5") else Color.TRANSPARENT)
+                setTextColor(if (chosen) Color.WHITE else Color.parseColor("#333333"))
+                setOnClickListener { choose(date) }
+            }, width, width)
+        }
+    }
+
+    private fun choose(date: String) {
+        if (chooseType == 1 && date > startDate) {
+            endDate = date
+            chooseType = 2
+        } else {
+            startDate = date
+            endDate = ""
+            chooseType = 1
+        }
+        showMonth()
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvevel.lxk3project.config
+
+import android.app.Application
+import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
+import com.jess.arms.base.delegate.AppLifecycles
+
+/**
+ * Starts the router and registers the route tables of the modules, so that screens open by their
+ * route paths.
+ */
+class AppLifecyclesImpl : AppLifecycles {
+    override fun attachBaseContext(base: Context) {}
+
+    override fun onCreate(application: Application) {
+        ARouter.init(application)
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
+    }
+
+    override fun onTerminate(application: Application) {}
+}

@@ -1,0 +1,3 @@
+package com.zenvevel.lxk3project.request
+
+data class RQueryTunnelSubProject(val page: Int = -1, val page_size: Int = 20)

@@ -1,0 +1,3 @@
+package com.zenvevel.lxk3project.request
+
+data class RQueryTunnelTotalProgress(val sub_unit_id: Int = 0)

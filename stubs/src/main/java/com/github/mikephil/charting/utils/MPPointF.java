@@ -1,0 +1,16 @@
+/* Stand-in for MPAndroidChart 3.1 (not served here): MPPointF, a mutable x/y pair. */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
