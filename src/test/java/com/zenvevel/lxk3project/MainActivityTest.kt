@@ -1,0 +1,44 @@
+package com.zenvevel.lxk3project
+
+import android.view.View
+import android.widget.TextView
+import com.amap.api.maps.MapView
+import com.jess.arms.utils.DataHelper
+import com.zenvevel.common.TestHelper
+import com.zenvevel.common.widget.CircleProgress
+import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun showsMapProjectProgressCountsMessagesAndUpdate() {
+        TestHelper.server("""{
+            "TunnelUnitProj": [
+              {"unit_proj_id": 1, "unit_proj_name": "1号隧道", "unit_proj_type": 1, "unit_proj_latitude": "28.27", "unit_proj_longitude": "103.02"},
+              {"unit_proj_id": 2, "unit_proj_name": "2号隧道", "unit_proj_type": 1, "unit_proj_latitude": "28.28", "unit_proj_longitude": "103.03"}],
+            "ProjectInfoProject": [{"project": "LXK3", "project_start": "2020-01-01", "project_end": "2099-12-31"}],
+            "TunnelUnitProjProgress": [{"build_percent": "42.5"}],
+            "OrganAccount": [{"account_name": "甲"}, {"account_name": "乙"}, {"account_name": "丙"}],
+            "MessageMsg": [{"msg_id": 1, "account_id_union": 1, "msg_status": 0, "msg_title": "待办"}],
+            "FrontVersion": [{"front_version": "9.9.9", "update_time": "2020-01-01 00:00:00", "content": "新功能", "must_update": 0, "front_package": ""}]
+        }""")
+        DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountId", 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val map = activity.findViewById<MapView>(R.id.mapView).map
+
+        TestHelper.waitUntil { map.mapScreenMarkers.size == 2 && map.polylines.isNotEmpty() }
+        TestHelper.waitUntil { activity.findViewById<TextView>(R.id.tvPersonCount).text == "3" }
+        assertEquals("2020/01-2099/12", activity.findViewById<TextView>(R.id.tvTimeLimitProject).text.toString())
+        assertEquals("42.5%", activity.findViewById<CircleProgress>(R.id.proProgress).text)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.redPoint).visibility)
+        assertTrue(TestHelper.texts(activity).any { it.startsWith("发现新版本V9.9.9") })
+    }
+}
