@@ -8,7 +8,13 @@ import com.zenvevel.common.TestHelper
 import com.zenvevel.common.widget.CircleProgress
 import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvevel.common.view.mvp.ui.activity.SettingActivity
+import com.zenvevel.lxk3project.mvp.ui.activity.ProgressActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +46,26 @@ class MainActivityTest {
         assertEquals("42.5%", activity.findViewById<CircleProgress>(R.id.proProgress).text)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.redPoint).visibility)
         assertTrue(TestHelper.texts(activity).any { it.startsWith("发现新版本V9.9.9") })
+    }
+
+    @Test
+    fun opensSettingsProgressAndLeavesOnSecondBack() {
+        TestHelper.server("{}")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.imageHead).performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.rlProgress).performClick()
+        assertEquals(ProgressActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val grid = activity.findViewById<RecyclerView>(R.id.listView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertEquals("对接中....", ShadowToast.getTextOfLatestToast())
+
+        activity.onBackPressed()
+        assertEquals(activity.getString(R.string.exit_tip), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
