@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
+import com.zenvevel.lxk3project.mvp.ui.activity.PersonnelLocationActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -34,8 +36,8 @@ class MainActivityTest {
             "TunnelUnitProjProgress": [{"build_percent": "42.5"}],
             "OrganAccount": [{"account_name": "甲"}, {"account_name": "乙"}, {"account_name": "丙"}],
             "MessageMsg": [{"msg_id": 1, "account_id_union": 1, "msg_status": 0, "msg_title": "待办"}],
-            "FrontVersion": [{"front_version": "9.9.9", "update_time": "2020-01-01 00:00:00", "content": "新功能", "must_update": 0, "front_package": ""}]
-        }""")
+            "FrontVersion": [{"front_version": "9.9.9", "update_time": "2020-01-01 00:00:00", "content": "新功能", "must_update": 0, "front_package": "http://localhost:18080/files/app.apk"}]
+        }""").apply { putFile("app.apk", byteArrayOf(1, 2, 3)) }
         DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountId", 1)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val map = activity.findViewById<MapView>(R.id.mapView).map
@@ -46,6 +48,19 @@ class MainActivityTest {
         assertEquals("42.5%", activity.findViewById<CircleProgress>(R.id.proProgress).text)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.redPoint).visibility)
         assertTrue(TestHelper.texts(activity).any { it.startsWith("发现新版本V9.9.9") })
+        activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
+        val apk = File(activity.externalCacheDir ?: activity.cacheDir, "lxk3.apk")
+        TestHelper.waitUntil { apk.length() == 3L }
+    }
+
+    @Test
+    fun personnelLocationOpensWhenGranted() {
+        TestHelper.server("""{"PrivateAction": [{"account_id": 1, "key": "UserPosition", "module": "query"}]}""")
+        DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountId", 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.caveLayout).performClick()
+        TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(PersonnelLocationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
