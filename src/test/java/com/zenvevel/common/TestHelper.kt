@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenvevel.server.StandInServer
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -21,6 +25,12 @@ object TestHelper {
     /** The server on the port the app's settings name, holding exactly these tables. */
     fun server(tables: String = """{"Account": [$ACCOUNT]}"""): StandInServer =
         StandInServer.start(18080).apply { load(tables) }
+
+    /** Signs the account in on the server, for the ops that act on the signed-in account. */
+    fun signIn(server: StandInServer, account: String = "13800000000", md5Password: String = "e10adc3949ba59abbe56e057f20f883e") {
+        val body = RequestBody.create(MediaType.parse("application/json"), """{"account": "$account", "password": "$md5Password"}""")
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "LEXIK3?op=Login").post(body).build()).execute().close()
+    }
 
     /** Runs the main looper until the condition holds (other threads' results arrive there). */
     fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {

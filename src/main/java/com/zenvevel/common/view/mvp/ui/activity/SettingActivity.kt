@@ -156,7 +156,7 @@ class SettingActivity : IBaseActivity<SettingPresenter>(), SettingContract.View 
 
     override fun loginOutSuccessful() {
         //移除本地存储的用户Id
-        DataHelper.removeSF(baseContext, "UserId")
+        DataHelper.removeSF(baseContext, "accountId")
 
         launchActivity(LoginActivity::class.java)
         finish()
