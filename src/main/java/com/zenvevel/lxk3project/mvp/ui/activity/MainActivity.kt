@@ -133,7 +133,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
             return
         }
 
-        PermissionOperateUtil.queryPermission(baseContext, quadruple.fourth, QUERY) {
+        PermissionOperateUtil.queryPermission(baseContext, quadruple.fourth, QUERY, needJudge = quadruple.fourth != PermissionOperateUtil.ModuleParentEng.NOT_JUDGE) {
             if (it) {
                 NavigateUtil.navigation(this, quadruple.third)
             }
