@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.view.mvp.ui.activity.DateChooseActivity
 import com.zenvevel.common.widget.CircleProgress
@@ -22,7 +23,7 @@ class ProgressActivityTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun rows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.listProgress).adapter!!.itemCount
+    private fun rows(activity: Activity) = (activity.findViewById<RecyclerView>(R.id.listProgress).adapter as BaseQuickAdapter<*, *>).data.size
 
     @Test
     fun subUnitPeriodTotalAndPartsFilteredByDate() {
@@ -40,7 +41,7 @@ class ProgressActivityTest {
                 {"build_part": "衬砌", "daily_detail_pile_start": "", "daily_detail_pile_end": "", "daily_detail_pile_length": "0", "month_plan_length": "30", "part_build_percent": "0"}]}]
         }""")
         val activity = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
-        TestHelper.waitUntil { rows(activity) == 1 }
+        TestHelper.waitUntil { rows(activity) == 1 && text(activity, R.id.tvPlan) == "1000" }
         assertEquals("左洞", text(activity, R.id.tvProject))
         assertEquals("2024-01-01——2024-06-30", text(activity, R.id.tvConstructionPeriod))
         assertEquals(25f, activity.findViewById<CircleProgress>(R.id.progressPercent).value, 0.01f)
