@@ -3,6 +3,9 @@ package com.zenvevel.common
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import com.alibaba.android.arouter.launcher.ARouter
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -79,5 +82,20 @@ class SettingActivityTest {
         val url = (DataHelper.getDeviceData(app, "user") as LoginE).url!!
         assertEquals(url, server.table("Account")[0]["url"])
         assertArrayEquals(image.readBytes(), URL(url).readBytes())
+    }
+
+    @Test
+    fun entriesOpenTheirRoutesAndSystemSettings() {
+        server.load("""{"PrivateAction": [{"account_id": 1, "key": "MessageMsg", "module": "query"}]}""")
+        ARouter.openDebug() // a route whose module is not in the build then shows ARouter's "no route" toast
+        for ((id, path) in listOf(R.id.btnWorkMsg to "/msg/HomeActivity", R.id.btnSign to "/attend/HomeActivity", R.id.btnWorkLog to "/log/LogMainActivity")) {
+            activity.findViewById<View>(id).performClick()
+            TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains(path) == true }
+        }
+        activity.findViewById<View>(R.id.backgroundRl).performClick()
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).nextStartedActivity.action)
+        activity.findViewById<View>(R.id.batteryRl).performClick()
+        activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 }

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import com.zenvevel.lxk3project.mvp.ui.activity.PersonnelLocationActivity
 
@@ -82,5 +84,20 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun bimPersonnelAndPushMessageNavigate() {
+        TestHelper.server("""{"PrivateAction": [{"account_id": 1, "key": "Account", "module": "query"}]}""")
+        DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountId", 1)
+        ARouter.openDebug() // a route whose module is not in the build then shows ARouter's "no route" toast
+        val push = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("pushMsg", """{"module_eng_union": "SafeRectify", "msg_id": 3}""")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/safe/HomeActivity") == true }
+        activity.findViewById<View>(R.id.btnBim).performClick()
+        TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/bim/HomeActivity") == true }
+        activity.findViewById<View>(R.id.personLayout).performClick()
+        TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/personnel/HomeActivity") == true }
     }
 }
