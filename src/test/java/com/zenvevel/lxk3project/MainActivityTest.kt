@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.zenvevel.common.view.entity.LoginE
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
@@ -99,5 +100,17 @@ class MainActivityTest {
         TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/bim/HomeActivity") == true }
         activity.findViewById<View>(R.id.personLayout).performClick()
         TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/personnel/HomeActivity") == true }
+    }
+
+    @Test
+    fun avatarFollowsUpdateMainHead() {
+        val server = TestHelper.server("{}")
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(7, 7, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        server.putFile("head.png", png.toByteArray())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        DataHelper.saveDeviceData(activity, "user", LoginE(account_id = 1, url = server.baseUrl() + "files/head.png"))
+        org.simple.eventbus.EventBus.getDefault().post(1, "update_main_head")
+        val head = activity.findViewById<android.widget.ImageView>(R.id.imageHead)
+        TestHelper.waitUntil { (head.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 7 }
     }
 }
