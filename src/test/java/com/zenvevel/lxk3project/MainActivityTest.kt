@@ -104,6 +104,7 @@ class MainActivityTest {
 
     @Test
     fun avatarFollowsUpdateMainHead() {
+        com.bumptech.glide.Glide.tearDown() // Glide outlives the application of earlier tests
         val server = TestHelper.server("{}")
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(7, 7, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         server.putFile("head.png", png.toByteArray())
