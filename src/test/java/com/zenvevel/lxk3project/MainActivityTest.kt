@@ -31,7 +31,7 @@ class MainActivityTest {
 
     @Test
     fun showsMapProjectProgressCountsMessagesAndUpdate() {
-        TestHelper.server("""{
+        val server = TestHelper.server("""{
             "TunnelUnitProj": [
               {"unit_proj_id": 1, "unit_proj_name": "1号隧道", "unit_proj_type": 1, "unit_proj_latitude": "28.27", "unit_proj_longitude": "103.02"},
               {"unit_proj_id": 2, "unit_proj_name": "2号隧道", "unit_proj_type": 1, "unit_proj_latitude": "28.28", "unit_proj_longitude": "103.03"}],
@@ -49,8 +49,12 @@ class MainActivityTest {
         TestHelper.waitUntil { activity.findViewById<TextView>(R.id.tvPersonCount).text == "3" }
         assertEquals("2020/01-2099/12", activity.findViewById<TextView>(R.id.tvTimeLimitProject).text.toString())
         assertEquals("42.5%", activity.findViewById<CircleProgress>(R.id.proProgress).text)
+        assertTrue(activity.findViewById<CircleProgress>(R.id.proResidue).text.matches(Regex("余\\d+月")))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.redPoint).visibility)
         assertTrue(TestHelper.texts(activity).any { it.startsWith("发现新版本V9.9.9") })
+        server.table("TunnelUnitProjProgress")[0]["build_percent"] = "50"
+        org.simple.eventbus.EventBus.getDefault().post(1, "update_home_progress")
+        TestHelper.waitUntil { activity.findViewById<CircleProgress>(R.id.proProgress).text == "50%" }
         activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
         val apk = File(activity.externalCacheDir ?: activity.cacheDir, "lxk3.apk")
         TestHelper.waitUntil { apk.length() == 3L }
