@@ -38,7 +38,7 @@ class MainActivityTest {
             "ProjectInfoProject": [{"project": "LXK3", "project_start": "2020-01-01", "project_end": "2099-12-31"}],
             "TunnelUnitProjProgress": [{"build_percent": "42.5"}],
             "OrganAccount": [{"account_name": "甲"}, {"account_name": "乙"}, {"account_name": "丙"}],
-            "MessageMsg": [{"msg_id": 1, "account_id_union": 1, "msg_status": 0, "msg_title": "待办"}],
+            "MessageMsg": [{"msg_id": 1, "account_id_union": 1, "msg_status": 1, "msg_title": "待办"}],
             "FrontVersion": [{"front_version": "9.9.9", "update_time": "2020-01-01 00:00:00", "content": "新功能", "must_update": 0, "front_package": "http://localhost:18080/files/app.apk"}]
         }""").apply { putFile("app.apk", byteArrayOf(1, 2, 3)) }
         DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountId", 1)

@@ -48,7 +48,7 @@ object CommonRequestUtils {
     /** Whether the user has unread messages, and how many. */
     fun getNewMsg(context: Context, view: BaseView, onResult: (Boolean, Int) -> Unit) {
         getRepositoryManager(context).obtainRetrofitService(CommonApi::class.java)
-            .queryMessageMsg(RQueryMsg(account_id_union = DataHelper.getIntergerSF(context, "accountId"), msg_status = 0, page = 0, page_size = 1))
+            .queryMessageMsg(RQueryMsg(account_id_union = DataHelper.getIntergerSF(context, "accountId"), msg_status = 1, page = 0, page_size = 1))
             .compose(RxUtils.io_main())
             .compose(RxLifecycleUtils.bindToLifecycle(view))
             .subscribe(object : ErrorHandleSubscriber<com.zenvevel.common.base.NetResponse<NetListExt<com.zenvevel.common.view.entity.MsgE>>>(getRxErrorHandler(context)) {

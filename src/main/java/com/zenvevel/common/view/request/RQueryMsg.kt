@@ -1,7 +1,7 @@
 package com.zenvevel.common.view.request
 
 /**
- * msg_status 0 asks for unread messages only.
+ * msg_status 1 asks for unread messages only.
  */
 data class RQueryMsg(
     val account_id_union: Int? = null,
