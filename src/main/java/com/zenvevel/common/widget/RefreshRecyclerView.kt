@@ -104,4 +104,10 @@ class RefreshRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
     interface OnItemClickCallBack {
         fun onItemClick(position: Int)
     }
+
+    /** Shows the refreshing state and reloads from the first page. */
+    fun forceRefresh() {
+        recyclerView.scrollToPosition(0)
+        refresh()
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$attend`
 import com.jess.arms.base.delegate.AppLifecycles
 
 /**
@@ -16,6 +17,7 @@ class AppLifecyclesImpl : AppLifecycles {
     override fun onCreate(application: Application) {
         ARouter.init(application)
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$attend`())
     }
 
     override fun onTerminate(application: Application) {}

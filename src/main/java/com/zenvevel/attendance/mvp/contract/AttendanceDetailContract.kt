@@ -12,9 +12,9 @@ import io.reactivex.Observable
 interface AttendanceDetailContract {
     interface View : BaseView {
         /**
-         * workerInfoE may be null; the view must handle the no-worker case.
+         * Called only with a worker found; no worker leaves the view as it was.
          */
-        fun updateWorkerData(workerInfoE: WorkerInfoE?)
+        fun updateWorkerData(workerInfoE: WorkerInfoE)
     }
 
     interface Model : IModel {

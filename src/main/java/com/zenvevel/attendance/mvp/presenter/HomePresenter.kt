@@ -86,8 +86,8 @@ class HomePresenter @Inject constructor(model: HomeContract.Model, rootView: Hom
     }
 
     @SuppressLint("CheckResult")
-    fun queryAttendanceList(status: Int, month: String, teamId: Int) {
-        val request = RQueryAttendanceList(status, month, teamId)
+    fun queryAttendanceList(status: Int, month: String, teamId: Int, page: Int) {
+        val request = RQueryAttendanceList(status, month, teamId, page = page)
 
         // There is no NetListExtFunc map here. The whole NetListExt wrapper reaches the view, with
         // no empty check in this presenter.

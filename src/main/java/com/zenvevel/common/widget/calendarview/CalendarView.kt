@@ -7,13 +7,16 @@ import android.view.Gravity
 import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.zenvevel.common.widget.calendarview.listener.OnDayClickListener
+import com.zenvevel.common.widget.calendarview.listener.OnPagerChangeListener
 import java.util.Calendar
 import java.util.Locale
 
 /**
  * A month of days, paged with its arrows. Tapping a day starts a choice (chooseType 1, one day);
  * tapping a later day ends it (chooseType 2, a range); a tap after a range starts a new choice.
- * Dates are "yyyy-MM-dd".
+ * Dates are "yyyy-MM-dd". Listeners hear of day taps and month changes; marked days (those
+ * with attendance) are shown in green.
  */
 class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -27,14 +30,17 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val month = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
     private val title = TextView(context)
     private val grid = GridLayout(context).apply { columnCount = 7 }
+    private var onPagerChangeListener: OnPagerChangeListener? = null
+    private var onDayClickListener: OnDayClickListener? = null
+    private var markedDays: List<Int> = emptyList()
 
     init {
         orientation = VERTICAL
         val header = LinearLayout(context)
-        header.addView(arrow("<") { month.add(Calendar.MONTH, -1); showMonth() })
+        header.addView(arrow("<") { lastMonth() })
         title.gravity = Gravity.CENTER
         header.addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        header.addView(arrow(">") { month.add(Calendar.MONTH, 1); showMonth() })
+        header.addView(arrow(">") { nextMonth() })
         addView(header)
         addView(grid)
         showMonth()
@@ -57,9 +63,12 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 text = day.toString()
                 gravity = Gravity.CENTER
                 val chosen = date == startDate || date == endDate || (chooseType == 2 && date > startDate && date < endDate)
-                setBackgroundColor(if (chosen) Color.parseColor("#1E88E5") else Color.TRANSPARENT)
+                setBackgroundColor(if (chosen) Color.parseColor("#1E88E5") else if (day in markedDays) Color.parseColor("#C8E6C9") else Color.TRANSPARENT)
                 setTextColor(if (chosen) Color.WHITE else Color.parseColor("#333333"))
-                setOnClickListener { choose(date) }
+                setOnClickListener {
+                    choose(date)
+                    onDayClickListener?.onDayClick(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, day)
+                }
             }, width, width)
         }
     }
@@ -73,6 +82,38 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
             endDate = ""
             chooseType = 1
         }
+        showMonth()
+    }
+
+    fun setOnPagerChangeListener(listener: OnPagerChangeListener) {
+        onPagerChangeListener = listener
+    }
+
+    fun setOnDayClickListener(listener: OnDayClickListener) {
+        onDayClickListener = listener
+    }
+
+    /** Shows the current month and tells the pager listener which month that is. */
+    fun init() {
+        showMonth()
+        onPagerChangeListener?.onPagerChanged(intArrayOf(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1))
+    }
+
+    fun lastMonth() {
+        month.add(Calendar.MONTH, -1)
+        markedDays = emptyList()
+        init()
+    }
+
+    fun nextMonth() {
+        month.add(Calendar.MONTH, 1)
+        markedDays = emptyList()
+        init()
+    }
+
+    /** Marks these days (1-based) of the month shown. */
+    fun refreshDateBean1(days: List<Int>) {
+        markedDays = days
         showMonth()
     }
 }

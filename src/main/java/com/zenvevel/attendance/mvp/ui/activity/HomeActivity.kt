@@ -51,8 +51,9 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
     override fun initData(savedInstanceState: Bundle?) {
         setTitle(getString(R.string.attend_labor))
         statusList = resources.getStringArray(R.array.attend_status).toList()
-        listView.init(LinearLayoutManager(this), adapterAttendance, this, this, false, this)
+        // The date is set first: init loads the first page at once, filtered by it.
         tvDate.text = TimeUtil.getToday()
+        listView.init(LinearLayoutManager(this), adapterAttendance, this, this, true, this)
         getAttendanceNumber()
     }
 
@@ -66,7 +67,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
             R.id.rlOrgan -> {
                 // The team list is fetched only on the first tap. updateLaborTeamData then opens
                 // the dialog, and later taps reuse the cached list.
-                if (mPresenter?.teamStrList.isNullOrEmpty())
+                if (mPresenter?.getTeamStrList().isNullOrEmpty())
                     mPresenter?.queryTeamSelection()
                 else
                     showTeamDialog()
@@ -82,7 +83,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
                         listView.forceRefresh()
                     }
 
-                })
+                }, needTime = false)
             }
             R.id.rlStatus -> {
                 DialogUtil.showSinglePickDialog(this, getString(R.string.attend_select_attendance_status), statusList, object : DialogUtil.OnItemSelectedListener {
@@ -124,7 +125,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
 
     override fun loadListData() {
         if (mPresenter == null) return
-        mPresenter?.queryAttendanceList(status, tvDate.text.toString(), teamId)
+        mPresenter?.queryAttendanceList(status, tvDate.text.toString(), teamId, page)
     }
 
     override fun loadListError() {
@@ -149,7 +150,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
 
     private fun showTeamDialog() {
         // Opened only after the team list was found non-empty or has just been loaded.
-        DialogUtil.showSinglePickDialog(this, getString(R.string.attend_select_labor_team), mPresenter?.teamStrList!!, object : DialogUtil.OnItemSelectedListener {
+        DialogUtil.showSinglePickDialog(this, getString(R.string.attend_select_labor_team), mPresenter?.getTeamStrList()!!, object : DialogUtil.OnItemSelectedListener {
             @SuppressLint("SetTextI18n")
             override fun onItemSelected(selStr: String, position: Int) {
                 // Maps the picked row back to its team id by position in teamStrList.

@@ -96,9 +96,8 @@ class AttendanceFragment : IBaseFragment<AttendancePresenter>(),
     override fun onLazyLoad() {
         // Throws if arguments are missing; newInstance always supplies them.
         mWorkId = arguments?.getInt("workId")!!
-        // Starts from today; onPagerChanged later replaces it with a zero-padded year-month
-        // string.
-        mMonth = TimeUtil.getToday()
+        // Starts from this month, as the zero-padded year-month string onPagerChanged also uses.
+        mMonth = TimeUtil.getToday("yyyy-MM")
         loadMonthlySummaryData()
     }
 
@@ -150,12 +149,12 @@ class AttendanceFragment : IBaseFragment<AttendancePresenter>(),
         setCalendarData(monthlySummaryE.days)
     }
 
-    override fun updateAttendanceListData(list: MutableList<AttendanceDetailE>) {
+    override fun updateAttendanceListData(list: List<AttendanceDetailE>?) {
         adapterAttendanceDetail.setNewData(list)
     }
 
     override fun attendanceListEmpty() {
-        ToastUtil.show(activity, getString(R.string.attend_attendance_not))
+        ToastUtil.show(activity!!, getString(R.string.attend_attendance_not))
         adapterAttendanceDetail.setNewData(null)
     }
 

@@ -28,6 +28,9 @@ class WageFragment : IBaseFragment<WagePresenter>(), WageContract.View, BaseQuic
     @Inject
     lateinit var adapterWage: AdapterWage
 
+    private var bankCard = ""
+    private var bankCardNum = ""
+
     override fun setupFragmentComponent(appComponent: AppComponent) {
         // Injects adapterWage, which initData reads; reading a lateinit before this throws.
         DaggerWageComponent.builder().appComponent(appComponent).wageModule(WageModule(this)).build().inject(this)
@@ -38,6 +41,7 @@ class WageFragment : IBaseFragment<WagePresenter>(), WageContract.View, BaseQuic
     override fun initData(savedInstanceState: Bundle?) {
         // Load-more is off; the list is filled once.
         listView.init(LinearLayoutManager(activity), adapterWage, isLoadMore = false)
+        showBankInfo()
         getData()
     }
 
@@ -54,9 +58,15 @@ class WageFragment : IBaseFragment<WagePresenter>(), WageContract.View, BaseQuic
     }
 
     /**
-     * Writes into views, so call it only after this fragment's view exists.
+     * Kept until this fragment's view exists (the wage page may not be created yet), then shown.
      */
     fun setBankInfo(bankCard: String, bankCardNum: String) {
+        this.bankCard = bankCard
+        this.bankCardNum = bankCardNum
+        if (view != null) showBankInfo()
+    }
+
+    private fun showBankInfo() {
         tvBank.text = bankCard
         StringUtil.addInterval(bankCardNum)
         // Shows bankCardNum as formatted by StringUtil.addInterval.
