@@ -32,4 +32,6 @@ object TimeUtil {
 
     /** A time in milliseconds as a date string. */
     fun getLongDate(millis: Long, format: String = "yyyy-MM-dd"): String = Date(millis).toStr(format)!!
+    /** Milliseconds to "yyyy-MM-dd HH:mm". */
+    fun timeToFormat(time: Long): String = time.toDate().toStr("yyyy-MM-dd HH:mm")!!
 }

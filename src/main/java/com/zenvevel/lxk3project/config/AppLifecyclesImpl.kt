@@ -5,6 +5,7 @@ import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$attend`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$msg`
 import com.jess.arms.base.delegate.AppLifecycles
 
 /**
@@ -18,6 +19,7 @@ class AppLifecyclesImpl : AppLifecycles {
         ARouter.init(application)
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$attend`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$msg`())
     }
 
     override fun onTerminate(application: Application) {}

@@ -61,6 +61,7 @@ class AdapterMsg1 : BaseAdapter<MsgE>(R.layout.msg_item_msg1) {
                 .addOnClickListener(R.id.btnRead)
                 .addOnClickListener(R.id.btnDel)
                 .addOnClickListener(R.id.rlItem)
+                .addOnClickListener(R.id.btnOperate)
     }
 
     fun setParentTag(parentTag: String) {
