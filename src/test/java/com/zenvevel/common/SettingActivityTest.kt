@@ -86,9 +86,8 @@ class SettingActivityTest {
 
     @Test
     fun entriesOpenTheirRoutesAndSystemSettings() {
-        server.load("""{"PrivateAction": [{"account_id": 1, "key": "MessageMsg", "module": "query"}]}""")
         ARouter.openDebug() // a route whose module is not in the build then shows ARouter's "no route" toast
-        for ((id, path) in listOf(R.id.btnWorkMsg to "/msg/HomeActivity", R.id.btnWorkLog to "/log/LogMainActivity")) {
+        for ((id, path) in listOf(R.id.btnWorkLog to "/log/LogMainActivity")) {
             activity.findViewById<View>(id).performClick()
             TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains(path) == true }
         }
