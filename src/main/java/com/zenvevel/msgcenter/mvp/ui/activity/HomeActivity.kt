@@ -95,7 +95,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
                 (v as TextView).setText(if (adapterMsg1.checkStyle) R.string.cancel else R.string.msg_batch)
                 llBatch.visibility = if (adapterMsg1.checkStyle) View.VISIBLE else View.GONE
             }
-            R.id.btnBatchRead -> adapterMsg1.data.filter { it.check && it.msg_status == 1 }.forEach { mPresenter?.readMsg(it) }
+            R.id.btnBatchRead -> adapterMsg1.data.filter { it.check }.forEach { mPresenter?.readMsg(it) }
             R.id.btnBatchDel -> adapterMsg1.data.filter { it.check }.let { if (it.isNotEmpty()) mPresenter?.delMsg(it) }
         }
     }
