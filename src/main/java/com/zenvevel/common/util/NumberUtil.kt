@@ -14,4 +14,7 @@ object NumberUtil {
         if (divisor == 0f) return 0f
         return BigDecimal(strToFloat(a).toString()).divide(BigDecimal(divisor.toString()), scale, RoundingMode.HALF_UP).toFloat()
     }
+
+    /** Text to a number rounded to scale decimals; empty or not a number gives 0. */
+    fun strToFloat(s: String?, scale: Int): Float = BigDecimal(strToFloat(s).toString()).setScale(scale, RoundingMode.HALF_UP).toFloat()
 }

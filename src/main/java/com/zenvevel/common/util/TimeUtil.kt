@@ -34,4 +34,16 @@ object TimeUtil {
     fun getLongDate(millis: Long, format: String = "yyyy-MM-dd"): String = Date(millis).toStr(format)!!
     /** Milliseconds to "yyyy-MM-dd HH:mm". */
     fun timeToFormat(time: Long): String = time.toDate().toStr("yyyy-MM-dd HH:mm")!!
+    /** The day that many days from today (negative: before), "yyyy-MM-dd". */
+    fun getPreDate(days: Int): String = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.time.toStr("yyyy-MM-dd")!!
+
+    /** a is later than b; both in the same format, e.g. "yyyy-MM-dd". */
+    fun bigger(a: String, b: String): Boolean = a > b
+
+    /** Whole days from start to end, both "yyyy-MM-dd" (negative when end is earlier). */
+    fun getDayDiff(end: String, start: String): Int {
+        val e = end.strToDate("yyyy-MM-dd") ?: return 0
+        val s = start.strToDate("yyyy-MM-dd") ?: return 0
+        return Math.round((e.time - s.time) / 86400000.0).toInt()
+    }
 }

@@ -6,7 +6,8 @@ import androidx.annotation.StringRes
 
 object ToastUtil {
 
-    fun show(context: Context, msg: String) {
+    fun show(context: Context?, msg: String) {
+        if (context == null) return
         Toast.makeText(context.applicationContext, msg, Toast.LENGTH_SHORT).show()
     }
 

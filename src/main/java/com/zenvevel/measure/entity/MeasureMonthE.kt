@@ -5,4 +5,6 @@ package com.zenvevel.measure.entity
  */
 data class MeasureMonthE(
     val upload:Boolean=false, //是否已经上传
+    val month: Int = 0,
+    val data: Any? = null
 )

@@ -209,6 +209,8 @@ public class StandInServer {
                 return updatePic(request);
             case "QueryPrivateAction":
                 return privateActions(request);
+            case "QueryTunnelMonitoring":
+                return tunnelMonitoring(request);
             default:
                 break;
         }
@@ -431,6 +433,29 @@ public class StandInServer {
         payload.put("authorityList", grants);
         payload.put("updateTime", updateTime == null ? "" : String.valueOf(updateTime));
         return success(payload);
+    }
+
+    // ---- tunnel measurements ----
+
+    /** Measurements newest first, within the day range asked for; unit project 0 means all projects. */
+    private Map<String, Object> tunnelMonitoring(Map<String, Object> request) {
+        Map<String, Object> filter = new LinkedHashMap<>(request);
+        String start = text(filter.remove("monitoring_date_start"));
+        String end = text(filter.remove("monitoring_date_end"));
+        if (same(filter.get("unit_proj_id_union"), 0)) {
+            filter.remove("unit_proj_id_union");
+        }
+        List<Map<String, Object>> inRange = new ArrayList<>();
+        for (Map<String, Object> record : table("TunnelMonitoring")) {
+            String time = text(record.get("monitoring_this_time"));
+            String day = time.length() > 10 ? time.substring(0, 10) : time;
+            if ((start.equals("null") || start.isEmpty() || day.compareTo(start) >= 0)
+                    && (end.equals("null") || end.isEmpty() || day.compareTo(end) <= 0)) {
+                inRange.add(record);
+            }
+        }
+        inRange.sort((a, b) -> text(b.get("monitoring_this_time")).compareTo(text(a.get("monitoring_this_time"))));
+        return query(inRange, filter);
     }
 
     // ---- files ----

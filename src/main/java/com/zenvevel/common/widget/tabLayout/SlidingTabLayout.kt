@@ -8,14 +8,37 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * A row of tab titles over a pager: tapping a title shows its page, and the title of the page
- * shown is highlighted.
+ * A row of tab titles over a pager of fragments: tapping a title shows its page and tells the
+ * listener, and the title of the page shown is highlighted. Only the page shown is resumed, so a
+ * fragment loads when it is first shown.
  */
 class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    private var listener: OnTabSelectListener? = null
+    private var current: () -> Int = { 0 }
+    private var show: (Int) -> Unit = {}
+
+    fun attachViewPager(vp: ViewPager, titles: MutableList<String>, fragments: MutableList<Fragment>, fa: FragmentActivity) {
+        vp.adapter = object : FragmentPagerAdapter(fa.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = fragments.size
+
+            override fun getItem(position: Int): Fragment = fragments[position]
+
+            override fun getPageTitle(position: Int): CharSequence = titles[position]
+        }
+        vp.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                showSelected(position)
+            }
+        })
+        addTitles(titles, { vp.currentItem }, { vp.currentItem = it })
+    }
 
     /** Shows the fragments in the pager, one tab per title. */
     fun attachViewPager2(vp: ViewPager2, titles: MutableList<String>, fragments: MutableList<Fragment>, activity: FragmentActivity) {
@@ -24,26 +47,45 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
+        vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                showSelected(position)
+            }
+        })
+        addTitles(titles, { vp.currentItem }, { vp.currentItem = it })
+    }
+
+    fun setOnTabSelectListener(l: OnTabSelectListener) {
+        listener = l
+    }
+
+    private fun addTitles(titles: List<String>, current: () -> Int, show: (Int) -> Unit) {
+        this.current = current
+        this.show = show
         removeAllViews()
         titles.forEachIndexed { index, title ->
             addView(TextView(context).apply {
                 text = title
                 gravity = Gravity.CENTER
-                setPadding(0, 24, 0, 24)
-                setOnClickListener { vp.currentItem = index }
-            }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+                setPadding(24, 16, 24, 16)
+                setOnClickListener { select(index) }
+            }, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
-        vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                select(position)
-            }
-        })
-        select(vp.currentItem)
+        showSelected(current())
     }
 
     private fun select(position: Int) {
+        if (current() == position) {
+            listener?.onTabReselect(position)
+        } else {
+            show(position)
+            listener?.onTabSelect(position)
+        }
+    }
+
+    private fun showSelected(position: Int) {
         for (i in 0 until childCount) {
-            (getChildAt(i) as TextView).setTextColor(if (i == position) Color.parseColor("#1E88E5") else Color.parseColor("#333333"))
+            (getChildAt(i) as TextView).setTextColor(if (i == position) Color.parseColor("#1E88E5") else Color.parseColor("#888888"))
         }
     }
 }

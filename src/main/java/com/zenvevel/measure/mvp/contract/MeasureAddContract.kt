@@ -7,7 +7,7 @@ import com.zenvevel.measure.entity.FirstElevationE
 import com.zenvevel.measure.entity.InitialTestTimeE
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.request.RQueryInitialTestTime
 import com.zenvevel.measure.request.RQueryTunnelMeasure
 import com.zenvevel.measure.request.RQueryTunnelUnitProject
@@ -31,7 +31,7 @@ interface MeasureAddContract {
         /**
          * Receives TunnelMeasureE records, the same type queryTunnelMonitoring returns.
          */
-        fun updateLastAltitude(list: MutableList<TunnelMeasureE>)
+        fun updateLastAltitude(list: List<TunnelMeasureE>)
         fun uploadSuccess()
     }
 

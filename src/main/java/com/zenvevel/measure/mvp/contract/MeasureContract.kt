@@ -5,7 +5,7 @@ import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.request.RQueryTunnelMeasure
 import com.zenvevel.measure.request.RQueryTunnelUnitProject
 import com.jess.arms.mvp.IModel
@@ -21,7 +21,7 @@ interface MeasureContract {
         fun updateTunnelProject(list: List<TunnelUnitProjectE>)
         fun updatePointNumber(list: List<MeasurePointE>)
 
-        fun updateTunnelMeasure(list: MutableList<TunnelMeasureE>)
+        fun updateTunnelMeasure(list: List<TunnelMeasureE>)
     }
 
     interface Model : IModel {

@@ -6,7 +6,7 @@ import com.zenvevel.common.base.NetResponse
 import com.zenvevel.measure.MeasureApi
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.mvp.contract.MeasureContract
 import com.zenvevel.measure.request.RQueryTunnelMeasure
 import com.zenvevel.measure.request.RQueryTunnelUnitProject

@@ -8,7 +8,7 @@ import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.measure.R
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.mvp.contract.ChartContract
 import com.zenvevel.measure.request.RQueryTunnelMeasure
 import com.zenvevel.measure.request.RQueryTunnelUnitProject
@@ -113,12 +113,12 @@ constructor(model: ChartContract.Model, rootView: ChartContract.View) :
         startDate: String,
         endDate: String
     ) {
-        // endDate is sent as stop_date; both dates pass through as the given strings.
-        val request = RQueryTunnelMeasure(monitoring_station_nm = pointNumber,
-            monitoring_station_mile = pointMileage,
-            unit_proj_id = unitProjectId,
-            start_date = startDate,
-            stop_date = endDate)
+        // endDate is sent as monitoring_date_end; both dates pass through as the given strings.
+        val request = RQueryTunnelMeasure(monitoring_identifier = pointNumber,
+            monitoring_station = pointMileage,
+            unit_proj_id_union = unitProjectId,
+            monitoring_date_start = startDate,
+            monitoring_date_end = endDate)
         mModel.queryTunnelMonitoring(request)
             .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc())

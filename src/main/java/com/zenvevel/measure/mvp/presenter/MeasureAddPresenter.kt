@@ -10,7 +10,7 @@ import com.zenvevel.measure.entity.FirstElevationE
 import com.zenvevel.measure.entity.InitialTestTimeE
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.mvp.contract.MeasureAddContract
 import com.zenvevel.measure.request.RQueryInitialTestTime
 import com.zenvevel.measure.request.RQueryTunnelMeasure
@@ -156,7 +156,7 @@ constructor(model: MeasureAddContract.Model, rootView: MeasureAddContract.View) 
 
     //上期高程
     fun queryLastAltitude(unitProjectId: Int, pointNumber: String, pointMileage: String) {
-        mModel.queryTunnelMonitoring(RQueryTunnelMeasure(pointNumber, null, unitProjectId, pointMileage))
+        mModel.queryTunnelMonitoring(RQueryTunnelMeasure(pointNumber, "", unitProjectId, pointMileage))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<TunnelMeasureE>>(mErrorHandler) {

@@ -8,7 +8,7 @@ import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.measure.R
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.mvp.contract.MeasureContract
 import com.zenvevel.measure.request.RQueryTunnelMeasure
 import com.zenvevel.measure.request.RQueryTunnelUnitProject

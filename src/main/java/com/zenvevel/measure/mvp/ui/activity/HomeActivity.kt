@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.widget.tabLayout.OnTabSelectListener
@@ -73,14 +74,15 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, CustomAd
                 }
                 (tabLayout as SlidingTabLayout).attachViewPager(viewPager, mTitles, mFragments, this)
                 tabLayout.setOnTabSelectListener(this)
+                onTabSelect(0)
             }
         }
     }
 
 
     override fun onTabSelect(position: Int) {
-        // Position 0 hides the add button; every other position shows it.
-        if (position == 0) {
+        // The chart tab hides the add button; the measurement tab shows it.
+        if ((viewPager.adapter as FragmentPagerAdapter).getItem(position) is ChartFragment) {
             btnRight.visibility = View.GONE
         } else {
             btnRight.visibility = View.VISIBLE

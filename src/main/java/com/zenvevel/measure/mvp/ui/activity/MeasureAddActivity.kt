@@ -20,7 +20,7 @@ import com.zenvevel.measure.entity.FirstElevationE
 import com.zenvevel.measure.entity.InitialTestTimeE
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.mvp.contract.MeasureAddContract
 import com.zenvevel.measure.mvp.presenter.MeasureAddPresenter
 import com.zenvevel.measure.mvp.ui.widget.MeasureInputFilter
@@ -186,7 +186,7 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
                         calculateTimeInterval()
                     }
 
-                }, null, null, null, null, 0, 0, false)
+                }, needTime = false)
             }
             R.id.tvInitialTestTime -> {
                 DialogUtil.showDatePickerDialog(this, object : DatePickerDialog.OnDateSelectedListener {
@@ -195,7 +195,7 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
                         calculateTimeInterval()
                     }
 
-                }, null, null, null, null, 0, 0, false)
+                }, needTime = false)
             }
         }
     }
@@ -360,14 +360,14 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
 
         val deformationRate = tvCumulativeSettlement.text.toString().toFloat() / interval
 
-        tvDeformationRate.text = deformationRate.toString()
+        tvDeformationRate.text = String.format(Locale.CHINA, "%.1f", deformationRate)
     }
 
-    override fun updatePointNumber(list: MutableList<MeasurePointE>) {
+    override fun updatePointNumber(list: List<MeasurePointE>) {
         showPointNumberDialog()
     }
 
-    override fun updateTunnelProject(list: MutableList<TunnelUnitProjectE>) {
+    override fun updateTunnelProject(list: List<TunnelUnitProjectE>) {
         showUnitProjectDialog()
     }
 
@@ -381,15 +381,15 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
         etFirstElevation.setSelection(etFirstElevation.text.length)
     }
 
-    override fun updateLastAltitude(list: MutableList<TunnelMeasureE>) {
+    override fun updateLastAltitude(list: List<TunnelMeasureE>) {
         if(list.isNotEmpty()){
             // The newest record's this-altitude becomes the last elevation for the new entry.
             etLastElevation.setText(list[0].monitoring_this_altitude)
             etLastElevation.setSelection(etLastElevation.length())
 
-            // A previous record without a last altitude, or no record at all, marks this as the
-            // first measurement, which relaxes validation in submit().
-            isFirstTime = list[0].monitoring_last_altitude.isEmpty()
+            // Any previous record means this is not the first measurement; only no record at all
+            // marks the first one, which relaxes validation in submit().
+            isFirstTime = false
 
         }else{
             isFirstTime = true

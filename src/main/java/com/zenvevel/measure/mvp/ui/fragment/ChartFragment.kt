@@ -19,7 +19,7 @@ import com.zenvevel.measure.di.component.DaggerChartComponent
 import com.zenvevel.measure.di.module.ChartModule
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.mvp.contract.ChartContract
 import com.zenvevel.measure.mvp.presenter.ChartPresenter
 import com.zenvevel.measure.mvp.ui.layer.LayerMonth

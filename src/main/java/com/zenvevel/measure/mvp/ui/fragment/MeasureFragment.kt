@@ -16,7 +16,7 @@ import com.zenvevel.measure.di.component.DaggerMeasureComponent
 import com.zenvevel.measure.di.module.MeasureModule
 import com.zenvevel.measure.entity.MeasurePointE
 import com.zenvevel.measure.entity.TunnelMeasureE
-import com.zenvevel.measure.entity.TunnelUnitProjectE
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.measure.mvp.contract.MeasureContract
 import com.zenvevel.measure.mvp.presenter.MeasurePresenter
 import com.zenvevel.measure.mvp.ui.adapter.AdapterTable
@@ -82,14 +82,14 @@ class MeasureFragment : IBaseFragment<MeasurePresenter>(), MeasureContract.View,
             R.id.rlUnitProject -> {
                 // The options are fetched only when first needed. updateTunnelProject then opens
                 // the dialog once they arrive.
-                if (mPresenter?.unitProjectStrList.isNullOrEmpty()) {
+                if (mPresenter?.getUnitProjectStrList().isNullOrEmpty()) {
                     mPresenter?.queryTunnelUnitProject()
                 } else {
                     showUnitProjectDialog()
                 }
             }
             R.id.rlPointName -> {
-                if (mPresenter?.pointStrList.isNullOrEmpty()) {
+                if (mPresenter?.getPointStrList().isNullOrEmpty()) {
                     mPresenter?.queryPointNumber()
                 } else {
                     showPointNumberDialog()
@@ -132,7 +132,7 @@ class MeasureFragment : IBaseFragment<MeasurePresenter>(), MeasureContract.View,
     private fun showUnitProjectDialog() {
         DialogUtil.showLandscapeSelectDialog(requireActivity(),
                 getString(R.string.measure_select_unit_project),
-                mPresenter?.unitProjectStrList!!,
+                mPresenter?.getUnitProjectStrList()!!,
                 object : DialogUtil.OnItemSelectedListener {
                     override fun onItemSelected(selStr: String, position: Int) {
                         requireView().findViewById<TextView>(R.id.tvUnitProject).text = selStr
@@ -147,7 +147,7 @@ class MeasureFragment : IBaseFragment<MeasurePresenter>(), MeasureContract.View,
     private fun showPointNumberDialog() {
         DialogUtil.showLandscapeSelectDialog(requireActivity(),
                 getString(R.string.measure_select_point_name),
-                mPresenter?.pointStrList!!,
+                mPresenter?.getPointStrList()!!,
                 object : DialogUtil.OnItemSelectedListener {
                     override fun onItemSelected(selStr: String, position: Int) {
                         requireView().findViewById<TextView>(R.id.tvPointName).text = selStr
