@@ -437,13 +437,15 @@ public class StandInServer {
 
     // ---- tunnel measurements ----
 
-    /** Measurements newest first, within the day range asked for; unit project 0 means all projects. */
+    /** Measurements newest first, within the day range asked for; measurement 0 and unit project 0 mean any. */
     private Map<String, Object> tunnelMonitoring(Map<String, Object> request) {
         Map<String, Object> filter = new LinkedHashMap<>(request);
         String start = text(filter.remove("monitoring_date_start"));
         String end = text(filter.remove("monitoring_date_end"));
-        if (same(filter.get("unit_proj_id_union"), 0)) {
-            filter.remove("unit_proj_id_union");
+        for (String key : new String[]{"monitoring_id", "unit_proj_id_union"}) {
+            if (same(filter.get(key), 0)) {
+                filter.remove(key);
+            }
         }
         List<Map<String, Object>> inRange = new ArrayList<>();
         for (Map<String, Object> record : table("TunnelMonitoring")) {
