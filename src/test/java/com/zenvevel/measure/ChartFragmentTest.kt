@@ -42,7 +42,9 @@ class ChartFragmentTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", Pair(yesterday, yesterday)))
         TestHelper.waitUntil { points(activity) == 1 }
         assertEquals("", text(activity, R.id.tvEndDate))
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", Pair(twoDaysAgo, MeasureFixtures.today)))
+        activity.findViewById<View>(R.id.llRangeDate).performClick()
+        val pick2 = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick2.intent, Activity.RESULT_OK, Intent().putExtra("data", Pair(twoDaysAgo, MeasureFixtures.today)))
         TestHelper.waitUntil { points(activity) == 2 }
 
         // the second project has no measurements: the empty view shows

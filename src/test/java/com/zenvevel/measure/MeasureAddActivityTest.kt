@@ -14,7 +14,7 @@ import com.zenvevel.measure.MeasureFixtures.pick
 import com.zenvevel.measure.MeasureFixtures.text
 import com.zenvevel.measure.MeasureFixtures.today
 import com.zenvevel.measure.MeasureFixtures.twoDaysAgo
-import com.zenvevel.measure.MeasureFixtures.yesterday
+import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.measure.mvp.ui.activity.MeasureAddActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,10 +49,8 @@ class MeasureAddActivityTest {
     /** Project 1, point GD1 and a mileage, each picked in its dialog. */
     private fun pickProjectPointMileage(activity: Activity, mileage: Int) {
         activity.findViewById<View>(R.id.tvUnitProject).performClick()
-        TestHelper.waitUntil { activity.window.decorView.findViewById<View>(R.id.btnDetermine) != null }
         pick(activity, 0)
         activity.findViewById<View>(R.id.rlSelectPointNum).performClick()
-        TestHelper.waitUntil { activity.window.decorView.findViewById<View>(R.id.btnDetermine) != null }
         pick(activity, 0)
         activity.findViewById<View>(R.id.rlSelectPointMileage).performClick()
         pick(activity, mileage)
@@ -81,16 +79,17 @@ class MeasureAddActivityTest {
         assertEquals("-5.0", text(activity, R.id.tvCumulativeSettlement))
         assertEquals("-2.5", text(activity, R.id.tvDeformationRate))
 
+        val threeDaysAgo = TimeUtil.getPreDate(-3)
         activity.findViewById<View>(R.id.tvInitialTestTime).performClick()
-        pickDate(yesterday)
-        assertEquals(yesterday, text(activity, R.id.tvInitialTestTime))
-        assertEquals("1", text(activity, R.id.etTimeInterval))
-        assertEquals("-5.0", text(activity, R.id.tvDeformationRate))
+        pickDate(threeDaysAgo)
+        assertEquals(threeDaysAgo, text(activity, R.id.tvInitialTestTime))
+        assertEquals("3", text(activity, R.id.etTimeInterval))
+        assertEquals("-1.7", text(activity, R.id.tvDeformationRate))
 
         activity.findViewById<View>(R.id.btnRight).performClick()
         TestHelper.waitUntil { server.table("TunnelMonitoring").size == 3 }
         val saved = server.table("TunnelMonitoring")[2]
-        assertEquals(listOf("GD1", "K1+100", "100.000", "99.998", "99.995", "-3.0", "-5.0", "1", "-5.0", today, yesterday),
+        assertEquals(listOf("GD1", "K1+100", "100.000", "99.998", "99.995", "-3.0", "-5.0", "3", "-1.7", today, threeDaysAgo),
             listOf("monitoring_identifier", "monitoring_station", "monitoring_initial_altitude", "monitoring_last_altitude",
                 "monitoring_this_altitude", "monitoring_this_subside", "monitoring_cumulative_subside", "monitoring_interval",
                 "monitoring_deformation_rate", "monitoring_this_time", "monitoring_initial_time").map { saved[it].toString() })
@@ -120,6 +119,20 @@ class MeasureAddActivityTest {
     }
 
     @Test
+    fun secondMeasurementKeepsTheFetchedInitialAltitude() {
+        val server = MeasureFixtures.server("TunnelMonitoring")
+        server.table("TunnelMonitoring").removeAt(1)
+        val activity = add()
+        pickProjectPointMileage(activity, 0)
+        pause()
+        TestHelper.waitUntil { text(activity, R.id.etLastElevation) == "100.000" && text(activity, R.id.etTimeInterval) == "2" }
+        type(activity, R.id.etThisElevation, "99.990")
+        activity.findViewById<View>(R.id.btnRight).performClick()
+        TestHelper.waitUntil { server.table("TunnelMonitoring").size == 2 }
+        assertEquals("100.000", server.table("TunnelMonitoring")[1]["monitoring_initial_altitude"])
+    }
+
+    @Test
     fun missingInputsAndUnknownPointsAreToldByToasts() {
         MeasureFixtures.server("TunnelMonitoring")
         val activity = add()
@@ -132,11 +145,9 @@ class MeasureAddActivityTest {
         assertEquals(activity.getString(R.string.measure_prompt_4), ShadowToast.getTextOfLatestToast())
 
         activity.findViewById<View>(R.id.tvUnitProject).performClick()
-        TestHelper.waitUntil { activity.window.decorView.findViewById<View>(R.id.btnDetermine) != null }
         pick(activity, 0)
         submitSays("请选择或输入测点编号")
         activity.findViewById<View>(R.id.rlSelectPointNum).performClick()
-        TestHelper.waitUntil { activity.window.decorView.findViewById<View>(R.id.btnDetermine) != null }
         pick(activity, 1)
         activity.findViewById<View>(R.id.rlSelectPointMileage).performClick()
         assertEquals(activity.getString(R.string.measure_prompt_3), ShadowToast.getTextOfLatestToast())

@@ -58,8 +58,9 @@ object MeasureFixtures {
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** Picks a row in the open pick dialog and confirms it. */
+    /** Picks a row in the pick dialog, once its list has come, and confirms it. */
     fun pick(activity: Activity, position: Int) {
+        TestHelper.waitUntil { activity.window.decorView.findViewById<RecyclerView>(R.id.listView) != null }
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.listView)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

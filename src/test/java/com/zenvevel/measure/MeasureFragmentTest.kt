@@ -28,9 +28,10 @@ class MeasureFragmentTest {
     /** Opens the day layer, pages months by the arrows (negative: back) and taps the day. */
     private fun pickDay(activity: Activity, months: Int, day: Int) {
         activity.findViewById<View>(R.id.rlMonth).performClick()
-        val window = activity.window.decorView
-        repeat(Math.abs(months)) { window.findViewById<View>(if (months < 0) R.id.btnLeft else R.id.btnRight).performClick() }
-        val grid = (window.findViewById<CalendarView>(R.id.calendarView)).getChildAt(1) as GridLayout
+        val calendar = activity.window.decorView.findViewById<CalendarView>(R.id.calendarView)
+        val layer = calendar.parent as View // the toolbar's add button is also btnRight
+        repeat(Math.abs(months)) { layer.findViewById<View>(if (months < 0) R.id.btnLeft else R.id.btnRight).performClick() }
+        val grid = calendar.getChildAt(1) as GridLayout
         (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.first { it.text == day.toString() }.performClick()
     }
 
