@@ -6,6 +6,7 @@ import com.zenvevel.common.view.entity.OrgEntity
 import com.zenvevel.common.view.entity.PartialChildE
 import com.zenvevel.common.view.entity.PartialE
 import com.zenvevel.common.view.entity.PersonE
+import com.zenvevel.common.view.request.ROrgan
 import com.zenvevel.person.entity.CardE
 import com.zenvevel.person.entity.CompanyE
 import com.zenvevel.person.entity.PersonRoleE
@@ -13,7 +14,6 @@ import com.zenvevel.person.entity.ServiceCompanyE
 import com.zenvevel.person.request.RAddEditCard
 import com.zenvevel.person.request.RCard
 import com.zenvevel.person.request.RDelCard
-import com.zenvevel.person.request.ROrgan
 import com.zenvevel.person.request.RPartial
 import com.zenvevel.person.request.RPartialChild
 import com.zenvevel.person.request.RPerson

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$attend`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$msg`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$measure`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$personnel`
 import com.jess.arms.base.delegate.AppLifecycles
 
 /**
@@ -22,6 +23,7 @@ class AppLifecyclesImpl : AppLifecycles {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$attend`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$msg`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$measure`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$personnel`())
     }
 
     override fun onTerminate(application: Application) {}

@@ -261,6 +261,13 @@ public class StandInServer {
         for (Map.Entry<String, Object> field : request.entrySet()) {
             String key = field.getKey();
             Object value = field.getValue();
+            if (key.endsWith("_search") && !isEmpty(value)) {
+                // a keyword search: some text of the record holds the keyword
+                if (!containsText(record, text(value))) {
+                    return false;
+                }
+                continue;
+            }
             if (key.equals("page") || key.equals("page_size") || isEmpty(value) || !record.containsKey(key)) {
                 continue;
             }
@@ -269,6 +276,15 @@ public class StandInServer {
             }
         }
         return true;
+    }
+
+    private static boolean containsText(Map<String, Object> record, String keyword) {
+        for (Object v : record.values()) {
+            if (v instanceof String && ((String) v).contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> insert(List<Map<String, Object>> records, Map<String, Object> request) {

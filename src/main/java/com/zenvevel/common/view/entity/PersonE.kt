@@ -48,7 +48,7 @@ data class PersonE(
     var checked: Boolean = false
 ) : Parcelable {
     // Joins every role name with commas. A null or empty role_list gives "".
-    fun getRole(): String = when {
+    val role: String get() = when {
         role_list.isNullOrEmpty() -> ""
         else -> StringBuilder().run {
             role_list.forEach {
@@ -61,7 +61,7 @@ data class PersonE(
     }
 
     // Same join as getRole but over role_id, so roles with ids 3 and 7 give "3,7".
-    fun getRoleIds(): String = when {
+    val roleIds: String get() = when {
         role_list.isNullOrEmpty() -> ""
         else -> StringBuilder().run {
             role_list.forEach {

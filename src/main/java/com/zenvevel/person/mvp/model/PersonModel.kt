@@ -3,7 +3,9 @@ package com.zenvevel.person.mvp.model
 import android.app.Application
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
+import com.zenvevel.common.view.entity.OrgEntity
 import com.zenvevel.common.view.entity.PersonE
+import com.zenvevel.common.view.request.ROrgan
 import com.zenvevel.person.PersonApi
 import com.zenvevel.person.mvp.contract.PersonContract
 import com.zenvevel.person.request.RPerson
@@ -40,5 +42,12 @@ class PersonModel @Inject constructor(repositoryManager: IRepositoryManager) : B
      */
     override fun queryAccount(r: RPerson): Observable<NetResponse<NetListExt<PersonE>>> {
         return mRepositoryManager.obtainRetrofitService(PersonApi::class.java).queryAccount(r)
+    }
+
+    /**
+     * The organisation tree with each unit's headcount.
+     */
+    override fun queryOrganAccountCountTree(r: ROrgan): Observable<NetResponse<NetListExt<OrgEntity>>> {
+        return mRepositoryManager.obtainRetrofitService(PersonApi::class.java).queryOrganAccountCountTree(r)
     }
 }

@@ -87,6 +87,8 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
             r.account_password = it.account_password
             r.organ_id_union = it.organ_id_union
             r.account_pic = it.account_pic
+            // the stored ID-card photos are kept unless replaced
+            r.account_id_pic = it.account_id_pic ?: ""
             r.account_roles = it.roleIds
 
             tvName.setText(it.account_name)
@@ -99,6 +101,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
             if (it.account_attend_method != 0) rb11.isChecked = true else rb12.isChecked = true
             if (!it.url.isNullOrBlank())
                 picker1.setNewData(mutableListOf(defaultValue(it.url)))
+            it.id_pic_list?.let { list -> picker2.setNewData(list.map { f -> f.url }) }
 
             if (it.organ_type == 70) {
                 tvCompany.visibility = View.GONE
@@ -173,6 +176,8 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
     fun btnClick(view: View) {
         when (view.id) {
             R.id.tvAlong -> startActivityForResult(Intent(this, OrgChooseActivity::class.java), 2002)
+            // the company the person serves (sets service_company_id_union)
+            R.id.tvCompany -> mPresenter?.getServiceCompany()
             R.id.companyArrow -> {
                 if (mPresenter?.getCompanyList().isNullOrEmpty()) {
                     mPresenter?.queryAccountServiceCompany()
@@ -208,6 +213,8 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                     r.account_status = if (rb3.isChecked) 1 else 2
                     r.account_special = if (rb1.isChecked) 1 else 0
                     r.account_attend_method = if (rb11.isChecked) 1 else 0
+                    if (etServiceCompany.visibility == View.VISIBLE)
+                        r.account_service_company = etServiceCompany.text.toString()
 
                     if (!tvPassword.text.isNullOrBlank())
                         r.account_password = md5(tvPassword.text.toString())
@@ -230,7 +237,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
     }
 
     override fun submitSuccessful() {
-        val dialog = DialogUtil.showSuccess(this, msgRes = R.string.submit_successful)
+        val dialog = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         dialog.show()
         val n = when {
             type == 0 -> 1
@@ -247,7 +254,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
         })
     }
 
-    override fun updateCompanyStr(companies: MutableList<String>) {
+    override fun updateCompanyStr(companies: List<String>) {
         val title = getString(R.string.person_tip_choose_company)
         DialogUtil.showSinglePickDialog(this, title, companies, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, position: Int) {
@@ -257,11 +264,11 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
         })
     }
 
-    override fun updateRoleList(list: MutableList<PersonRoleE>) {
+    override fun updateRoleList(list: List<PersonRoleE>) {
         showPersonRoleDialog()
     }
 
-    override fun updateServiceCompany(list: MutableList<CompanyE>) {
+    override fun updateServiceCompany(list: List<CompanyE>) {
         showServiceCompanyDialog()
     }
 

@@ -1,0 +1,17 @@
+package com.zenvevel.person.di.component
+
+import com.zenvevel.person.di.module.PersonModule
+import com.zenvevel.person.mvp.ui.activity.HomeActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+
+import dagger.Component
+
+/**
+ * Activity-scoped like PersonModule's providers. Building it requires an AppComponent instance.
+ */
+@ActivityScope
+@Component(modules = [PersonModule::class], dependencies = [AppComponent::class])
+interface PersonComponent {
+    fun inject(activity: HomeActivity)
+}

@@ -1,0 +1,8 @@
+package com.zenvevel.person.request
+
+/**
+ * Deletes the certificate with this id.
+ */
+data class RDelCard(
+        val credentials_id: Int
+)
