@@ -103,7 +103,8 @@ class MainActivityTest {
         activity.findViewById<View>(R.id.btnBim).performClick()
         TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/bim/HomeActivity") == true }
         activity.findViewById<View>(R.id.personLayout).performClick()
-        TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/personnel/HomeActivity") == true }
+        TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(com.zenvevel.person.mvp.ui.activity.HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

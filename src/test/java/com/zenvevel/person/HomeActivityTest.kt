@@ -7,7 +7,6 @@ import com.zenvevel.common.TestHelper
 import com.zenvevel.common.view.entity.Node
 import com.zenvevel.common.view.entity.OrgEntity
 import com.zenvevel.common.view.entity.PersonE
-import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
 import com.zenvevel.person.PersonTestHelper.TREE
 import com.zenvevel.person.PersonTestHelper.person
 import com.zenvevel.person.PersonTestHelper.row
@@ -53,15 +52,6 @@ class HomeActivityTest {
         row(orgList(activity), 0).findViewById<View>(R.id.icon).performClick()
         row(orgList(activity), 1).performClick()
         TestHelper.waitUntil { names(activity).size == 2 }
-    }
-
-    @Test
-    fun mainScreenPersonnelBlockOpensTheHome() {
-        TestHelper.server("{}")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.personLayout).performClick()
-        TestHelper.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(HomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

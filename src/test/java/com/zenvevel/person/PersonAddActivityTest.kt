@@ -98,7 +98,8 @@ class PersonAddActivityTest {
         pickPhoto(activity, R.id.picker2, "front.jpg")
 
         activity.findViewById<View>(R.id.btnRight).performClick()
-        TestHelper.waitUntil { server.table("AccountRole").size == 2 }
+        TestHelper.waitUntil { events.got.isNotEmpty() }
+        assertEquals(2, server.table("AccountRole").size)
         val saved = server.table("AccountRole")[1]
         assertEquals("赵六", saved["account_name"])
         assertEquals("13912345678", saved["account"])
@@ -172,8 +173,9 @@ class PersonAddActivityTest {
         waitForDialog(activity)
         pick(activity, 0)
         activity.findViewById<View>(R.id.btnRight).performClick()
+        TestHelper.waitUntil { events.got.isNotEmpty() }
         val saved = server.table("AccountRole")[0]
-        TestHelper.waitUntil { saved["account_service_company"] == "川建劳务" }
+        assertEquals("川建劳务", saved["account_service_company"])
         assertEquals("a.jpg,b.jpg", saved["account_id_pic"])
         assertEquals("h.jpg", saved["account_pic"])
         assertEquals("oldmd5", saved["account_password"])

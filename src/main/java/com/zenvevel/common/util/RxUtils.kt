@@ -3,8 +3,8 @@ package com.zenvevel.common.util
 import android.app.Application
 import android.net.Uri
 import com.zenvevel.common.base.BaseListView
-import com.zenvevel.common.base.CommonApi
 import com.zenvevel.common.base.BaseView
+import com.zenvevel.common.base.CommonApi
 import com.zenvevel.common.base.NetResponse
 import com.jess.arms.mvp.IPresenter
 import com.jess.arms.utils.RxLifecycleUtils
