@@ -35,6 +35,7 @@ public class DatePickerDialog extends Dialog {
         private int endYear = 2030;
         private String split = "-";
         private boolean needTime;
+        private boolean needDay = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -80,6 +81,12 @@ public class DatePickerDialog extends Dialog {
             return this;
         }
 
+        /** Without the day the dialog picks a month, joined as e.g. "2024-03". */
+        public Builder isNeedDay(boolean needDay) {
+            this.needDay = needDay;
+            return this;
+        }
+
         public DatePickerDialog create() {
             DatePickerDialog dialog = new DatePickerDialog(context);
             Calendar now = Calendar.getInstance();
@@ -90,7 +97,7 @@ public class DatePickerDialog extends Dialog {
             List<NumberPicker> pickers = new ArrayList<>();
             pickers.add(picker(first, last, pre[0]));
             pickers.add(picker(1, 12, pre[1]));
-            pickers.add(picker(1, 31, pre[2]));
+            if (needDay) pickers.add(picker(1, 31, pre[2]));
             if (needTime) {
                 pickers.add(picker(0, 23, pre.length > 3 ? pre[3] : 0));
                 pickers.add(picker(0, 59, pre.length > 4 ? pre[4] : 0));
@@ -109,7 +116,7 @@ public class DatePickerDialog extends Dialog {
                     dates[i] = pickers.get(i).getValue();
                     strs[i] = String.format(Locale.getDefault(), i == 0 ? "%d" : "%02d", dates[i]);
                 }
-                String date = strs[0] + split + strs[1] + split + strs[2] + (needTime ? " " + strs[3] + ":" + strs[4] : "");
+                String date = strs[0] + split + strs[1] + (needDay ? split + strs[2] : "") + (needTime ? " " + strs[3] + ":" + strs[4] : "");
                 if (listener != null) listener.onDateSelected(dates, strs, date);
                 dialog.dismiss();
             });

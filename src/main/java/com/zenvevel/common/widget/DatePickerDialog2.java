@@ -3,7 +3,7 @@ package com.zenvevel.common.widget;
 import android.content.Context;
 
 /**
- * DatePickerDialog without the time of day.
+ * DatePickerDialog for a month: year and month, no day and no time of day (e.g. "2024-03").
  */
 public class DatePickerDialog2 {
 
@@ -15,7 +15,7 @@ public class DatePickerDialog2 {
         private final DatePickerDialog.Builder builder;
 
         public Builder(Context context) {
-            builder = new DatePickerDialog.Builder(context).isNeedTime(false);
+            builder = new DatePickerDialog.Builder(context).isNeedTime(false).isNeedDay(false);
         }
 
         public Builder setOnDateSelectedListener(OnDateSelectedListener listener) {

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$attend`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$msg`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$measure`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$personnel`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$material`
 import com.jess.arms.base.delegate.AppLifecycles
 
 /**
@@ -24,6 +25,7 @@ class AppLifecyclesImpl : AppLifecycles {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$msg`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$measure`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$personnel`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$material`())
     }
 
     override fun onTerminate(application: Application) {}

@@ -211,6 +211,12 @@ public class StandInServer {
                 return privateActions(request);
             case "QueryTunnelMonitoring":
                 return tunnelMonitoring(request);
+            case "QueryMaterialPlanRealStat":
+            case "QueryMaterialUsageRealStat":
+                // material comparison: status 0 and material id 0 mean "any"
+                request.remove("dosage_status", 0L);
+                request.remove("material_information_id", 0L);
+                return query(table(op.substring("Query".length())), request);
             default:
                 break;
         }

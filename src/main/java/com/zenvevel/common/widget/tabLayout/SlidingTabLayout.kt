@@ -88,4 +88,9 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             (getChildAt(i) as TextView).setTextColor(if (i == position) Color.parseColor("#1E88E5") else Color.parseColor("#888888"))
         }
     }
+
+    /** The tab shown; setting it shows that page. */
+    var currentTab: Int
+        get() = current()
+        set(value) = show(value)
 }

@@ -28,9 +28,9 @@ import javax.inject.Inject
 class DesignComparisonModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), DesignComparisonContract.Model {
 
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
 
     /**
      * No filter is sent: Any() is the service call's only argument.

@@ -23,9 +23,9 @@ import javax.inject.Inject
 @ActivityScope
 class MaterialChartModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), MaterialChartContract.Model {
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
 
     /**
      * Both queries take the same request type. Nothing is sent until the returned Observable is

@@ -18,9 +18,9 @@ import javax.inject.Inject
 class MaterialFestivalModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), MaterialFestivalContract.Model {
 
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
 
     override fun onDestroy() {
         super.onDestroy()

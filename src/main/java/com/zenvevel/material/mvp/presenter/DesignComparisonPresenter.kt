@@ -115,7 +115,7 @@ class DesignComparisonPresenter @Inject constructor(model: DesignComparisonContr
     }
 
     fun queryMaterialPlanRealStat(materialType: String, materialModelId: Int, month: String, status: Int, page: Int) {
-        mModel.queryMaterialPlanRealStat(RQueryDesignComparison(status, materialType, materialModelId, month, page))
+        mModel.queryMaterialPlanRealStat(RQueryDesignComparison(status, materialType, materialModelId, month, page = page))
                 .compose(RxUtils.load(mRootView as BaseListView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<DesignComparisonE>>(mErrorHandler) {
                     // Receives the whole NetListExt rather than the unwrapped list that the other

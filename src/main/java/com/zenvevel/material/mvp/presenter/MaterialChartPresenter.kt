@@ -29,8 +29,9 @@ class MaterialChartPresenter @Inject constructor(model: MaterialChartContract.Mo
     lateinit var mAppManager: AppManager
 
     fun queryMaterialPlanRealStat() {
-        // Only page 1 is requested, and the other request fields take their defaults.
-        mModel.queryMaterialPlanRealStat(RQueryDesignComparison(page = 1))
+        // Only the first page (pages are zero-based) is requested, and the other request fields
+        // take their defaults.
+        mModel.queryMaterialPlanRealStat(RQueryDesignComparison(page = 0))
                 .compose(RxUtils.load(mRootView as BaseView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<DesignComparisonE>>(mErrorHandler) {
@@ -46,7 +47,7 @@ class MaterialChartPresenter @Inject constructor(model: MaterialChartContract.Mo
      * updateOutboundComparision.
      */
     fun queryMaterialUsageRealStat() {
-        mModel.queryMaterialUsageRealStat(RQueryDesignComparison(page = 1))
+        mModel.queryMaterialUsageRealStat(RQueryDesignComparison(page = 0))
                 .compose(RxUtils.load(mRootView as BaseView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<DesignComparisonE>>(mErrorHandler) {

@@ -38,6 +38,7 @@ class OutboundComparisonPresenter @Inject constructor(model: OutboundComparisonC
 
     /**
      * On an empty result only a toast is shown and the view and type list stay unchanged.
+     * Index 0 of the type list is the "all types" label, as the fragment reads it.
      */
     fun queryMaterialType() {
         mModel.queryMaterialType()
@@ -47,6 +48,8 @@ class OutboundComparisonPresenter @Inject constructor(model: OutboundComparisonC
 
                     override fun onNext(t: List<MaterialTypeE>) {
                         if (t.isNotEmpty()) {
+                            materialTypeList.clear()
+                            materialTypeList.add(mApplication.getString(R.string.all_type))
                             for (e in t)
                                 materialTypeList.add(e.material_information)
                             mRootView.updateMaterialType(t)
@@ -114,7 +117,7 @@ class OutboundComparisonPresenter @Inject constructor(model: OutboundComparisonC
      * goes to the view whole.
      */
     fun queryMaterialUsageRealStat(materialType: String, materialModelId: Int, month: String, status: Int, page: Int) {
-        mModel.queryMaterialUsageRealStat(RQueryDesignComparison(status, materialType, materialModelId, month, page))
+        mModel.queryMaterialUsageRealStat(RQueryDesignComparison(status, materialType, materialModelId, month, page = page))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<DesignComparisonE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<DesignComparisonE>) {

@@ -99,7 +99,7 @@ class MaterialChartActivity : IBaseActivity<MaterialChartPresenter>(), MaterialC
     }
 
     // An empty list hides the chart and shows the placeholder. Any other list redraws it.
-    override fun updateDesignComparision(list: MutableList<DesignComparisonE>) {
+    override fun updateDesignComparision(list: List<DesignComparisonE>) {
         if (list.isEmpty()) {
             layoutEmpty1.visibility = View.VISIBLE
             chartDesign.visibility = View.GONE
@@ -110,7 +110,7 @@ class MaterialChartActivity : IBaseActivity<MaterialChartPresenter>(), MaterialC
         }
     }
 
-    override fun updateOutboundComparision(list: MutableList<DesignComparisonE>) {
+    override fun updateOutboundComparision(list: List<DesignComparisonE>) {
         if (list.isEmpty()) {
             layoutEmpty2.visibility = View.VISIBLE
             chartOutbound.visibility = View.GONE
@@ -182,7 +182,7 @@ class MaterialChartActivity : IBaseActivity<MaterialChartPresenter>(), MaterialC
     //根据数据更新柱形图
     private fun updateBarChart(
         chartBar: MyBarChart,
-        list: MutableList<DesignComparisonE>,
+        list: List<DesignComparisonE>,
         type: String
     ) {
         val dataSet1 = ArrayList<BarEntry>()

@@ -65,6 +65,7 @@ class MaterialFestivalActivity : IBaseActivity<MaterialFestivalPresenter>(), Mat
                         nameList.add(name)
                         fragmentList.add(OutboundComparisonFragment.newInstance())
                     }
+                    else -> {}
 
                 }
             }

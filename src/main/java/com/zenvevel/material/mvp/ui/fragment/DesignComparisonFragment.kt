@@ -70,13 +70,16 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        // The date filter is read back from tvDate in loadListData, so the default (the current
+        // month, "yyyy-MM") is set before the list's first load.
+        tvDate.text = TimeUtil.getToday("yyyy-MM")
         // This fragment acts as the refresh, load-more and item-click callback for the list.
         listView.init(
             LinearLayoutManager(activity),
             adapterMaterialDesign,
             this,
             this,
-            false,
+            true,
             this
         )
         rlMaterial.setOnClickListener(this)
@@ -85,12 +88,7 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
         rlStatus.setOnClickListener(this)
     }
 
-    /**
-     * The date filter is read back from tvDate in loadListData, so this sets the default to the
-     * current month ("yyyy-MM") before the first load.
-     */
     override fun onLazyLoad() {
-        tvDate.text = TimeUtil.getToday("yyyy-MM")
         listView.forceRefresh()
     }
 
@@ -99,7 +97,7 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
             R.id.rlMaterial -> {
                 // The type list is fetched on the first tap. updateMaterialType then opens the
                 // dialog once the query returns.
-                if (mPresenter?.materialTypeList.isNullOrEmpty()) {
+                if (mPresenter?.getMaterialTypeList().isNullOrEmpty()) {
                     mPresenter?.queryMaterialType()
                 } else {
                     showMaterialTypeDialog()
@@ -115,7 +113,7 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
 
                 // The model list is cached in the presenter. A type change clears it, so the next
                 // tap refetches for the new type.
-                if (mPresenter?.materialModelStrList.isNullOrEmpty()) {
+                if (mPresenter?.getMaterialModelStrList().isNullOrEmpty()) {
                     mPresenter?.queryMaterialModel(materialType)
                 } else {
                     showMaterialModelDialog()
@@ -183,11 +181,11 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
         listView.loadFail()
     }
 
-    override fun updateMaterialType(list: MutableList<MaterialTypeE>) {
+    override fun updateMaterialType(list: List<MaterialTypeE>) {
         showMaterialTypeDialog()
     }
 
-    override fun updateMaterialModel(list: MutableList<MaterialModelE>) {
+    override fun updateMaterialModel(list: List<MaterialModelE>) {
         showMaterialModelDialog()
     }
 
@@ -198,7 +196,7 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
     }
 
     private fun showMaterialTypeDialog() {
-        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_3), mPresenter?.materialTypeList!!, object : DialogUtil.OnItemSelectedListener {
+        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_3), mPresenter?.getMaterialTypeList()!!, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, which: Int) {
                 // Picking the same type again does nothing. After "all" is chosen, materialType is
                 // "" rather than the entry text, so picking "all" again still refreshes.
@@ -219,7 +217,7 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
     }
 
     private fun showMaterialModelDialog() {
-        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_5), mPresenter?.materialModelStrList!!, object : DialogUtil.OnItemSelectedListener {
+        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_5), mPresenter?.getMaterialModelStrList()!!, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, which: Int) {
                 tvModel.text = selStr
                 // The id is looked up by picker index, so it relies on materialModelStrList

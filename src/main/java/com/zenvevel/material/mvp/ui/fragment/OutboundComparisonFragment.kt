@@ -45,7 +45,9 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        listView.init(LinearLayoutManager(activity), adapterMaterialOutbound, this, this, false, this)
+        // Defaults to the current month; loadListData sends this text as the date filter.
+        tvDate.text = TimeUtil.getToday("yyyy-MM")
+        listView.init(LinearLayoutManager(activity), adapterMaterialOutbound, this, this, true, this)
         rlMaterial.setOnClickListener(this)
         rlModel.setOnClickListener(this)
         rlDate.setOnClickListener(this)
@@ -53,8 +55,6 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
     }
 
     override fun onLazyLoad() {
-        // Defaults to the current month; loadListData sends this text as the date filter.
-        tvDate.text = TimeUtil.getToday("yyyy-MM")
         listView.forceRefresh()
     }
 
@@ -63,7 +63,7 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
             R.id.rlMaterial -> {
                 // The type list is fetched on first use, and updateMaterialType then opens the
                 // dialog.
-                if (mPresenter?.materialTypeList.isNullOrEmpty()) {
+                if (mPresenter?.getMaterialTypeList().isNullOrEmpty()) {
                     mPresenter?.queryMaterialType()
                 } else {
                     showMaterialTypeDialog()
@@ -78,7 +78,7 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
                 }
                 // The model list is fetched on first use, and updateMaterialModel then opens the
                 // dialog.
-                if (mPresenter?.materialModelStrList.isNullOrEmpty()) {
+                if (mPresenter?.getMaterialModelStrList().isNullOrEmpty()) {
                     mPresenter?.queryMaterialModel(materialType)
                 } else {
                     showMaterialModelDialog()
@@ -152,11 +152,11 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
     /**
      * The dialog reads the list held by the presenter.
      */
-    override fun updateMaterialType(list: MutableList<MaterialTypeE>) {
+    override fun updateMaterialType(list: List<MaterialTypeE>) {
         showMaterialTypeDialog()
     }
 
-    override fun updateMaterialModel(list: MutableList<MaterialModelE>) {
+    override fun updateMaterialModel(list: List<MaterialModelE>) {
         showMaterialModelDialog()
     }
 
@@ -167,7 +167,7 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
     }
 
     private fun showMaterialTypeDialog() {
-        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_3), mPresenter?.materialTypeList!!, object : DialogUtil.OnItemSelectedListener {
+        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_3), mPresenter?.getMaterialTypeList()!!, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, position: Int) {
                 // Picking the type already chosen changes nothing, so no reload happens.
                 if (materialType == selStr) return
@@ -188,7 +188,7 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
     }
 
     private fun showMaterialModelDialog() {
-        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_5), mPresenter?.materialModelStrList!!, object : DialogUtil.OnItemSelectedListener {
+        DialogUtil.showSinglePickDialog(activity!!, getString(R.string.material_prompt_5), mPresenter?.getMaterialModelStrList()!!, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, position: Int) {
                 tvModel.text = selStr
                 materialModelId = mPresenter?.getMaterialModelId(position)!!
