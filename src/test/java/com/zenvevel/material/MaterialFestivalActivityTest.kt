@@ -3,6 +3,7 @@ package com.zenvevel.material
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenvevel.common.TestHelper
+import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.widget.tabLayout.SlidingTabLayout
 import com.zenvevel.material.MaterialTestHelper.festival
 import com.zenvevel.material.MaterialTestHelper.fragment
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MaterialFestivalActivityTest {
@@ -33,5 +35,12 @@ class MaterialFestivalActivityTest {
         TestHelper.waitUntil { oneTabs.childCount == 1 }
         assertEquals(listOf("出库对比"), tabs(oneTabs))
         assertEquals(0, oneTabs.currentTab)
+    }
+
+    @Test
+    fun closesWithATipWhenNoTabIsPermitted() {
+        val none = festival("""{"PrivateAction": [${grants("MaterialStat")}]}""")
+        TestHelper.waitUntil { none.isFinishing }
+        assertEquals(PermissionOperateUtil.Action.QUERY.tip, ShadowToast.getTextOfLatestToast())
     }
 }

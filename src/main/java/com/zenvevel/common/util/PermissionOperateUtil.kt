@@ -105,11 +105,9 @@ object PermissionOperateUtil {
                             resultArr.add(me)
                         }
                 }
-                if (resultArr.any()) {
-                    onActionGet?.invoke(resultArr.toTypedArray())
-                } else {
-                    context.toastShort(action.tip)
-                }
+                // None permitted: the tip shows and the caller gets the empty array (and closes)
+                if (resultArr.isEmpty()) context.toastShort(action.tip)
+                onActionGet?.invoke(resultArr.toTypedArray())
             } ?: onActionGet?.invoke(module_parent_engs) ?: let { context.toastShort(action.tip) }
         }
         val tempOnMError: ((String) -> Unit) = { msg -> onActionGet?.invoke(module_parent_engs) ?: let { context.toastShort(msg) } }
