@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A dialog that picks a date (year, month, day), and the time of day too when asked, within the
- * bounds given; the pick goes to the listener as numbers, padded texts and one joined text.
+ * A dialog that picks a date (year, month, day; or only year and month when asked), and the time
+ * of day too when asked, within the bounds given; the pick goes to the listener as numbers, padded texts and one joined text.
  */
 public class DatePickerDialog extends Dialog {
 
