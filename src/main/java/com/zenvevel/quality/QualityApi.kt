@@ -20,6 +20,7 @@ import com.zenvevel.quality.request.RProcess
 import com.zenvevel.quality.request.RProcessAdd
 import com.zenvevel.quality.request.RProcessDetail
 import com.zenvevel.quality.request.RQueryLocate
+import com.zenvevel.quality.request.RQualityDisclosureAdd
 import com.zenvevel.quality.request.RQueryTechnologyClarification
 import com.zenvevel.quality.request.RQueryTechnologyDoc
 import com.zenvevel.quality.request.RRectification
@@ -67,6 +68,9 @@ interface QualityApi {
 
     @POST("LEXIK3?op=QueryQualityDisclosure")
     fun queryQualityDisclosure(@Body request: RQueryTechnologyClarification): Observable<NetResponse<NetListExt<TechnologyClarificationE>>>
+
+    @POST("LEXIK3?op=UploadQualityDisclosure")
+    fun uploadQualityDisclosure(@Body request: RQualityDisclosureAdd): Observable<NetResponse<Any>>
 
     @POST("LEXIK3?op=QueryQualityRectify")
     fun queryQualityRectify(@Body request: RRectification): Observable<NetResponse<NetListExt<RectificationE>>>

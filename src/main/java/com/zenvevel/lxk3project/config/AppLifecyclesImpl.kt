@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$msg`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$measure`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$personnel`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$material`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$quality`
 import com.jess.arms.base.delegate.AppLifecycles
 
 /**
@@ -26,6 +27,7 @@ class AppLifecyclesImpl : AppLifecycles {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$measure`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$personnel`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$material`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$quality`())
     }
 
     override fun onTerminate(application: Application) {}

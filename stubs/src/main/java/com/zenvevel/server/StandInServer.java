@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 public class StandInServer {
 
     private static final Map<Integer, StandInServer> RUNNING = new HashMap<>();
-    private static final String[] VERBS = {"Query", "Upload", "Add", "Insert", "Update", "Delete", "Del", "Remove"};
+    private static final String[] VERBS = {"Query", "Upload", "Add", "Insert", "Update", "Deny", "Approval", "Delete", "Del", "Remove"};
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -235,6 +235,8 @@ public class StandInServer {
             case "Insert":
                 return success(list(List.of(insert(table(name), request)), 1, 1));
             case "Update":
+            case "Deny":
+            case "Approval":
                 return update(records, request);
             case "Delete":
             case "Del":

@@ -67,9 +67,9 @@ class TechnologyArchivePresenter @Inject constructor(model: TechnologyArchiveCon
     fun queryQualityDoc(catalog: String, organId: Int, startDate: String, endDate: String, page: Int) {
         val query = RQueryTechnologyDoc(
                 catalog = catalog,
-                organIdCctv = organId,
-                timeEnd = endDate,
-                timeStart = startDate,
+                organ_id_union = organId,
+                doc_date_end = endDate,
+                doc_date_start = startDate,
                 page = page)
         val observable = mModel.queryQualityDoc(query)
         // Unlike the catalog query, no NetListExtFunc map here, so the view receives the whole

@@ -79,6 +79,12 @@ class RectificationDetailActivity : IBaseActivity<RectificationDetailPresenter>(
         mPresenter?.getReplies(id)
     }
 
+    // Back from CloseStateActivity: the replies, and so the button's mode, may have changed.
+    override fun onRestart() {
+        super.onRestart()
+        mPresenter?.getReplies(id)
+    }
+
     override fun updateDetail(data: RectificationE) {
         tvPerson1.text = data.rectify_account_name
         tvPerson2.text = data.account_name
@@ -136,13 +142,19 @@ class RectificationDetailActivity : IBaseActivity<RectificationDetailPresenter>(
             tvRecord.visibility = View.VISIBLE
             adapter.setNewData(replies)
             // Only the last reply decides the mode. A zero deny_account_id_union switches the
-            // button to reject and captures that reply's ids for the next screen.
+            // button to reject and captures that reply's ids for the next screen; otherwise it
+            // is back to reply.
             if (replies[replies.size - 1].deny_account_id_union == 0) {
                 rectifyId = replies[replies.size - 1].rectify_id_union
                 rectifyReplyId = replies[replies.size - 1].rectify_reply_id
                 type = 2
                 btnReply.background = getDrawable(R.drawable.shape_btn_yellow)
                 btnReply.text = getString(R.string.quality_rectification_reject)
+            } else {
+                // The last reply was rejected: the next step is a new reply again.
+                type = 1
+                btnReply.background = getDrawable(R.drawable.quality_shape_btn_theme)
+                btnReply.text = getString(R.string.quality_rectification_reply)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.view.layer.DialogUtil
@@ -74,6 +75,8 @@ class TechnologyActivity : IBaseActivity<TechnologyPresenter>(), TechnologyContr
             }
             tabLayout.attachViewPager(viewPager, titles, fragments, this)
             tabLayout.setOnTabSelectListener(this)
+            // The first tab shown is selected without a tab event
+            onTabSelect(viewPager.currentItem)
         }
     }
 
@@ -82,7 +85,7 @@ class TechnologyActivity : IBaseActivity<TechnologyPresenter>(), TechnologyContr
             R.id.layoutSection -> {
                 // The organ list is loaded lazily. The first tap queries it and setOrganList opens
                 // the dialog when the result arrives; later taps open the dialog directly.
-                if (mPresenter?.getOrganStrList().isNullOrEmpty()) {
+                if (mPresenter?.organStrList.isNullOrEmpty()) {
                     mPresenter?.queryOrgan()
                 } else {
                     showSectionSelectedDialog()
@@ -92,15 +95,17 @@ class TechnologyActivity : IBaseActivity<TechnologyPresenter>(), TechnologyContr
     }
 
     override fun onTabSelect(position: Int) {
-        // Index 1 is taken to be the archive tab, the only tab that uses the section filter.
-        layoutSection.visibility = if (position == 1) View.VISIBLE else View.GONE
+        // The archive tab, wherever the permitted tabs put it, is the only one that uses the
+        // section filter.
+        val archive = (viewPager.adapter as FragmentPagerAdapter).getItem(position) === technologyArchiveFragment
+        layoutSection.visibility = if (archive) View.VISIBLE else View.GONE
     }
 
     override fun onTabReselect(position: Int) {
     }
 
     // The list argument is not read; the dialog takes its names from the presenter.
-    override fun setOrganList(list: MutableList<OrganE>) {
+    override fun setOrganList(list: List<OrganE>) {
         showSectionSelectedDialog()
     }
 
@@ -108,7 +113,7 @@ class TechnologyActivity : IBaseActivity<TechnologyPresenter>(), TechnologyContr
         DialogUtil.showSinglePickDialog(
                 this,
                 getString(R.string.quality_select_work_area),
-                mPresenter?.getOrganStrList()!!,
+                mPresenter?.organStrList!!,
                 object : DialogUtil.OnItemSelectedListener {
                     override fun onItemSelected(selStr: String, position: Int) {
                         tvSection.text = selStr

@@ -76,6 +76,7 @@ class TechnicalFragment : IBaseFragment<TechnicalPresenter>(), TechnicalContract
 
         rlSection.setOnClickListener(this)
         llRangeDate.setOnClickListener(this)
+        btnAdd.setOnClickListener(this)
     }
 
     override fun onLazyLoad() {
@@ -148,7 +149,7 @@ class TechnicalFragment : IBaseFragment<TechnicalPresenter>(), TechnicalContract
     /**
      * The dialog takes its names from the presenter rather than from this argument.
      */
-    override fun setOrganList(list: MutableList<OrganE>) {
+    override fun setOrganList(list: List<OrganE>) {
         showSectionSelectedDialog()
     }
 

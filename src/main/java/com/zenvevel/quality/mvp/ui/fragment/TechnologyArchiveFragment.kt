@@ -77,7 +77,7 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
             R.id.rlTable -> {
                 // Table names are requested only when none are held yet. updateTechnologyTable
                 // opens the dialog once they arrive.
-                if (mPresenter?.getTableList().isNullOrEmpty())
+                if (mPresenter?.tableList.isNullOrEmpty())
                     mPresenter?.queryQualityCatalog()
                 else
                     showSectionSelectedDialog()
@@ -153,7 +153,7 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
         listView.loadFail()
     }
 
-    override fun updateTechnologyTable(list: MutableList<TechnologyTableE>) {
+    override fun updateTechnologyTable(list: List<TechnologyTableE>) {
         showSectionSelectedDialog()
     }
 
@@ -164,7 +164,7 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
 
     private fun showSectionSelectedDialog() {
         DialogUtil.showSinglePickDialog(activity!!, getString(R.string.quality_select_table),
-            mPresenter?.getTableList()!!, object : DialogUtil.OnItemSelectedListener {
+            mPresenter?.tableList!!, object : DialogUtil.OnItemSelectedListener {
                 override fun onItemSelected(selStr: String, position: Int) {
                     // The first entry means "all tables"
                     catalog = if (position == 0) "" else selStr

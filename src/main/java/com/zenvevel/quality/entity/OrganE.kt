@@ -1,0 +1,11 @@
+package com.zenvevel.quality.entity
+
+/**
+ * A work area (organization) the account may see.
+ */
+data class OrganE(
+    val organ: String,
+    val organ_id: Int,
+    val organ_pid: Int,
+    val organ_type: Int
+)

@@ -1,0 +1,6 @@
+package com.zenvevel.quality.entity
+
+/**
+ * A place a rectification can be asked for at.
+ */
+data class RectificationLocateE(val position: String)

@@ -1,0 +1,28 @@
+package com.zenvevel.quality.mvp.model
+
+import android.app.Application
+import com.zenvevel.common.base.NetListExt
+import com.zenvevel.common.base.NetResponse
+import com.zenvevel.quality.QualityApi
+import com.zenvevel.quality.entity.OrganE
+import com.zenvevel.quality.request.ROrgan
+import io.reactivex.Observable
+import com.zenvevel.quality.mvp.contract.TechnologyContract
+import com.google.gson.Gson
+import com.jess.arms.di.scope.ActivityScope
+import com.jess.arms.integration.IRepositoryManager
+import com.jess.arms.mvp.BaseModel
+import javax.inject.Inject
+
+@ActivityScope
+class TechnologyModel @Inject
+constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), TechnologyContract.Model {
+    @Inject
+    lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
+
+    override fun queryOrgan(r: ROrgan): Observable<NetResponse<NetListExt<OrganE>>> {
+        return mRepositoryManager.obtainRetrofitService(QualityApi::class.java).queryOrgan(r)
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvevel.quality.mvp.presenter
+
+import android.app.Application
+import com.jess.arms.utils.DataHelper
+import com.zenvevel.common.base.NetListExtFunc
+import com.zenvevel.common.util.RxUtils
+import com.zenvevel.common.util.ToastUtil
+import com.zenvevel.quality.R
+import com.zenvevel.quality.entity.OrganE
+import com.zenvevel.quality.mvp.contract.TechnicalAddContract
+import com.zenvevel.quality.request.ROrgan
+import com.zenvevel.quality.request.RQualityDisclosureAdd
+import com.jess.arms.di.scope.ActivityScope
+import com.jess.arms.integration.AppManager
+import com.jess.arms.mvp.BasePresenter
+import me.jessyan.rxerrorhandler.core.RxErrorHandler
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
+import javax.inject.Inject
+
+@ActivityScope
+class TechnicalAddPresenter @Inject constructor(model: TechnicalAddContract.Model, rootView: TechnicalAddContract.View
+) : BasePresenter<TechnicalAddContract.Model, TechnicalAddContract.View>(model, rootView) {
+    @Inject
+    lateinit var mErrorHandler: RxErrorHandler
+    @Inject
+    lateinit var mApplication: Application
+    @Inject
+    lateinit var mAppManager: AppManager
+
+    private var organList = listOf<OrganE>()
+    private val organStrList = arrayListOf<String>()
+
+    fun getOrganStrList(): List<String> = organStrList
+
+    fun getOrganId(index: Int): Int = organList[index].organ_id
+
+    /**
+     * The work areas under the account's permission node; the view opens its dialog when they
+     * arrive.
+     */
+    fun queryOrgan() {
+        val query = ROrgan(pageSize = 50, nodeId = DataHelper.getIntergerSF(mApplication, "permission_node_id"))
+        mModel.queryOrgan(query)
+            .compose(RxUtils.load(mRootView, this, true))
+            .map(NetListExtFunc())
+            .subscribe(object : ErrorHandleSubscriber<List<OrganE>>(mErrorHandler) {
+                override fun onNext(t: List<OrganE>) {
+                    if (t.isNotEmpty()) {
+                        organList = t
+                        organStrList.clear()
+                        t.forEach { organStrList.add(it.organ) }
+                        mRootView.setOrganList(t)
+                    } else
+                        ToastUtil.show(mApplication, mApplication.getString(R.string.default_no_data))
+                }
+            })
+    }
+
+    fun upload(organId: Int, theme: String, date: String, content: String) {
+        val request = RQualityDisclosureAdd(organ_id_union = organId, quality_disclosure_theme = theme,
+            quality_disclosure_date = date, quality_disclosure_content = content)
+        mModel.uploadQualityDisclosure(request)
+            .compose(RxUtils.load(mRootView, this))
+            .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
+                override fun onNext(t: Any) {
+                    mRootView.onSubmitted()
+                }
+            })
+    }
+}
