@@ -228,6 +228,10 @@ public class StandInServer {
             }
         }
         String name = op.substring(verb.length());
+        if (verb.equals("Query") && name.endsWith("Info")) {
+            // a record's details: the same table as the list
+            name = name.substring(0, name.length() - "Info".length());
+        }
         List<Map<String, Object>> records = tables.getOrDefault(name, new ArrayList<>());
         switch (verb) {
             case "Upload":
