@@ -53,10 +53,17 @@ object QualityTestHelper {
 
     fun list(root: View): RecyclerView = root.findViewById<RefreshRecyclerView>(R.id.listView).recyclerView
 
-    /** Waits until the list has no load running (it loads once when set up and again when shown). */
+    /**
+     * Waits until the list has had no load running for a while: it loads when set up and again
+     * when first shown, and the first answer already ends its refreshing state.
+     */
     fun loaded(root: View) {
         val refresh = root.findViewById<RefreshRecyclerView>(R.id.listView).getChildAt(0) as SwipeRefreshLayout
-        TestHelper.waitUntil { !refresh.isRefreshing }
+        var quietSince = 0L
+        TestHelper.waitUntil {
+            if (refresh.isRefreshing) quietSince = 0L else if (quietSince == 0L) quietSince = System.currentTimeMillis()
+            quietSince != 0L && System.currentTimeMillis() - quietSince > 300
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -70,7 +70,8 @@ class TechnicalFragment : IBaseFragment<TechnicalPresenter>(), TechnicalContract
             adapterTechnical,
             this,
             this,
-            false,
+            // paged: the list asks for the next page at its end
+            true,
             this
         )
 

@@ -61,7 +61,8 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
             adapterTechnologyArchive,
             this,
             this,
-            false,
+            // paged: the list asks for the next page at its end
+            true,
             this
         )
         rlTable.setOnClickListener(this)
