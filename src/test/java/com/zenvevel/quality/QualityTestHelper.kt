@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,6 +16,7 @@ import com.zenvevel.quality.mvp.ui.activity.TechnologyActivity
 import com.zenvevel.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Records of the quality tests and what they do on the quality screens: lists, rows, the
@@ -38,12 +40,33 @@ object QualityTestHelper {
 
     /** The server with these tables, account 1 (permission node 7) signed in on the app's side. */
     fun server(tables: String): StandInServer {
+        forgetFileRoots()
         DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountId", 1)
         DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "permission_node_id", 7)
         return TestHelper.server(tables)
     }
 
-    fun home(): TechnologyActivity = Robolectric.buildActivity(TechnologyActivity::class.java).setup().get()
+    fun home(): TechnologyActivity = track(Robolectric.buildActivity(TechnologyActivity::class.java).setup()).get()
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** An activity a test opened, ended after the test so that it hears no later test's events. */
+    fun <A : Activity> track(controller: ActivityController<A>): ActivityController<A> = controller.also { opened.add(it) }
+
+    fun closeAll() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        forgetFileRoots()
+    }
+
+    /**
+     * FileProvider keeps the folders of the first test that opened a file (each test has its own),
+     * so that a later test's files would be outside them: forget them.
+     */
+    private fun forgetFileRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The fragment of the given type once the home shows it. */
     inline fun <reified F : Fragment> fragment(activity: TechnologyActivity): F {

@@ -7,6 +7,7 @@ import com.zenvevel.common.TestHelper
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.common.widget.multiview.PictureListView
 import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
+import com.zenvevel.quality.QualityTestHelper.track
 import com.zenvevel.quality.QualityTestHelper.row
 import com.zenvevel.quality.QualityTestHelper.rows
 import com.zenvevel.quality.QualityTestHelper.server
@@ -15,6 +16,7 @@ import com.zenvevel.quality.entity.RectificationDetailE
 import com.zenvevel.quality.mvp.ui.activity.CloseStateActivity
 import com.zenvevel.quality.mvp.ui.activity.RectificationDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RectificationDetailActivityTest {
+
+    @After
+    fun closeActivities() = QualityTestHelper.closeAll()
 
     private val rectify = """"QualityRectify": [{"rectify_id": 3, "rectify_account_name": "王工", "account_name": "张工", "rectify_date": "2024-05-03",
         "rectify_time": "09:30", "rectify_content": "钢筋间距超标", "organ": "一工区", "organ_id_union": 1, "rectify_position": "K12+300",
@@ -37,11 +42,11 @@ class RectificationDetailActivityTest {
 
     /** The detail opened by its route, as a screen that knows the rectification's id opens it. */
     private fun open(id: Int): ActivityController<RectificationDetailActivity> {
-        val from = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val from = track(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
         NavigateUtil.newIntent("/quality/RectificationDetailActivity").withInt("id", id).navigation(from)
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(RectificationDetailActivity::class.java.name, intent.component!!.className)
-        val controller = Robolectric.buildActivity(RectificationDetailActivity::class.java, intent).setup()
+        val controller = track(Robolectric.buildActivity(RectificationDetailActivity::class.java, intent).setup())
         // the header is a row of the list: laid out as on screen
         row(controller.get().findViewById<RefreshRecyclerView>(R.id.listView).recyclerView, 0)
         return controller
@@ -56,7 +61,7 @@ class RectificationDetailActivityTest {
         activity.findViewById<View>(R.id.btnReply).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(CloseStateActivity::class.java.name, intent.component!!.className)
-        val close = Robolectric.buildActivity(CloseStateActivity::class.java, intent).setup().get()
+        val close = track(Robolectric.buildActivity(CloseStateActivity::class.java, intent).setup()).get()
         close.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals(close.findViewById<EditText>(R.id.etContent).hint.toString(), ShadowToast.getTextOfLatestToast())
         close.findViewById<EditText>(R.id.etContent).setText(content)

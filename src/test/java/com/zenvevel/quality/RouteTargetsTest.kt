@@ -6,12 +6,14 @@ import android.widget.EditText
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.TestHelper
 import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
+import com.zenvevel.quality.QualityTestHelper.track
 import com.zenvevel.quality.QualityTestHelper.ORGANS
 import com.zenvevel.quality.QualityTestHelper.pick
 import com.zenvevel.quality.QualityTestHelper.server
 import com.zenvevel.quality.QualityTestHelper.text
 import com.zenvevel.quality.mvp.ui.activity.ProcessDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +27,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RouteTargetsTest {
 
+    @After
+    fun closeActivities() = QualityTestHelper.closeAll()
+
     private fun open(path: String, id: Int = 0): Activity {
-        val from = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val from = track(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
         NavigateUtil.newIntent(path).withInt("id", id).navigation(from)
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        return track(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()).get()
     }
 
     /** Picks the second work area, fills position and content, submits. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.view.mvp.ui.activity.DateChooseActivity
+import com.zenvevel.quality.QualityTestHelper.track
 import com.zenvevel.quality.QualityTestHelper.ORGANS
 import com.zenvevel.quality.QualityTestHelper.disclosure
 import com.zenvevel.quality.QualityTestHelper.fragment
@@ -23,6 +24,7 @@ import com.zenvevel.quality.mvp.ui.activity.TechnicalAddActivity
 import com.zenvevel.quality.mvp.ui.activity.TechnicalDetailActivity
 import com.zenvevel.quality.mvp.ui.fragment.TechnicalFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class TechnicalFragmentTest {
+
+    @After
+    fun closeActivities() = QualityTestHelper.closeAll()
 
     private fun themes(page: View) = rows<TechnologyClarificationE>(list(page)).map { it.quality_disclosure_theme }
 
@@ -86,7 +91,7 @@ class TechnicalFragmentTest {
         page.findViewById<View>(R.id.btnAdd).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(TechnicalAddActivity::class.java.name, intent.component!!.className)
-        val add = Robolectric.buildActivity(TechnicalAddActivity::class.java, intent).setup().get()
+        val add = track(Robolectric.buildActivity(TechnicalAddActivity::class.java, intent).setup()).get()
         add.findViewById<EditText>(R.id.etTheme).setText("桩基交底")
         add.findViewById<EditText>(R.id.etContent).setText("桩长12米")
         add.findViewById<View>(R.id.btnSubmit).performClick()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.widget.tabLayout.SlidingTabLayout
 import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
+import com.zenvevel.quality.QualityTestHelper.track
 import com.zenvevel.quality.QualityTestHelper.ORGANS
 import com.zenvevel.quality.QualityTestHelper.doc
 import com.zenvevel.quality.QualityTestHelper.fragment
@@ -20,6 +21,7 @@ import com.zenvevel.quality.entity.TechnologyDocE
 import com.zenvevel.quality.mvp.ui.activity.TechnologyActivity
 import com.zenvevel.quality.mvp.ui.fragment.TechnologyArchiveFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TechnologyActivityTest {
+
+    @After
+    fun closeActivities() = QualityTestHelper.closeAll()
 
     private fun tabs(activity: TechnologyActivity): List<String> {
         val tabLayout = activity.findViewById<SlidingTabLayout>(R.id.tabLayout)
@@ -38,7 +43,7 @@ class TechnologyActivityTest {
     fun theGridTileOpensQualityWithOnlyThePermittedTabs() {
         server("""{"PrivateAction": [{"account_id": 1, "key": "QualityDoc", "module": "query"},
             {"account_id": 1, "key": "Organ", "module": "query"}]}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = track(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
         val grid = main.findViewById<RecyclerView>(com.zenvevel.lxk3project.R.id.listView)
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -46,7 +51,7 @@ class TechnologyActivityTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(TechnologyActivity::class.java.name, intent.component!!.className)
 
-        val activity = Robolectric.buildActivity(TechnologyActivity::class.java, intent).setup().get()
+        val activity = track(Robolectric.buildActivity(TechnologyActivity::class.java, intent).setup()).get()
         TestHelper.waitUntil { tabs(activity).isNotEmpty() }
         assertEquals(listOf(activity.getString(R.string.quality_technical_archive)), tabs(activity))
         // The archive alone is the first tab: its work-area filter shows

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
+import com.zenvevel.quality.QualityTestHelper.track
 import com.zenvevel.quality.QualityTestHelper.doc
 import com.zenvevel.quality.QualityTestHelper.fragment
 import com.zenvevel.quality.QualityTestHelper.home
@@ -25,6 +26,7 @@ import com.zenvevel.quality.mvp.ui.activity.TechnologyActivity
 import com.zenvevel.quality.mvp.ui.activity.TechnologyArchiveDetailActivity
 import com.zenvevel.quality.mvp.ui.fragment.TechnologyArchiveFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TechnologyArchiveFragmentTest {
+
+    @After
+    fun closeActivities() = QualityTestHelper.closeAll()
 
     private fun numbers(page: View) = rows<TechnologyDocE>(list(page)).map { it.doc_number }
 
@@ -92,7 +97,7 @@ class TechnologyArchiveFragmentTest {
         val json = doc(1, "JS-1").replace(""""file_list": []""", """"file_list": [{"url": "${server.baseUrl()}files/r.pdf", "org_name": "报告.pdf", "file_size": 10}]""")
         val intent = Intent(RuntimeEnvironment.getApplication(), TechnologyArchiveDetailActivity::class.java)
             .putExtra("technologyDocE", Gson().fromJson(json, TechnologyDocE::class.java))
-        val activity = Robolectric.buildActivity(TechnologyArchiveDetailActivity::class.java, intent).setup().get()
+        val activity = track(Robolectric.buildActivity(TechnologyArchiveDetailActivity::class.java, intent).setup()).get()
         assertEquals("施工方案", activity.title.toString())
         assertEquals(listOf("JS-1", "2024-05-03", "2024-05-01", "备注1"),
             listOf(R.id.tvName, R.id.tvDate, R.id.tvCreationDate, R.id.tvRemarks).map { text(activity, it) })
@@ -102,7 +107,7 @@ class TechnologyArchiveFragmentTest {
         row(files, 0).performClick()
         val download = shadowOf(activity).nextStartedActivity
         assertEquals(DownloadFileActivity::class.java.name, download.component!!.className)
-        Robolectric.buildActivity(DownloadFileActivity::class.java, download).setup()
+        track(Robolectric.buildActivity(DownloadFileActivity::class.java, download).setup())
         TestHelper.waitUntil { shadowOf(row(files, 0).findViewById<ImageView>(R.id.ivFileDown).drawable).createdFromResId == R.mipmap.btn_safe_fileread }
     }
 }
