@@ -1,7 +1,6 @@
 package com.zenvevel.common
 
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.common.util.Params
 import com.zenvevel.common.util.PermissionOperateUtil
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,10 +56,10 @@ class PermissionOperateUtilTest {
     fun notJudgedTileOpensWithoutCheck() {
         TestHelper.server(grants("\"query\""))
         DataHelper.setIntergerSF(context, "accountId", 1)
-        ARouter.openDebug() // a path not in the build then shows ARouter's "no route" toast
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listView)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/log/LogMainActivity") == true }
+        TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zenvevel.log.mvp.ui.activity.LogMainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

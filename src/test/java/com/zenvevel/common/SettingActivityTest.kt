@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.alibaba.android.arouter.launcher.ARouter
-import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -86,11 +84,9 @@ class SettingActivityTest {
 
     @Test
     fun entriesOpenTheirRoutesAndSystemSettings() {
-        ARouter.openDebug() // a route whose module is not in the build then shows ARouter's "no route" toast
-        for ((id, path) in listOf(R.id.btnWorkLog to "/log/LogMainActivity")) {
-            activity.findViewById<View>(id).performClick()
-            TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains(path) == true }
-        }
+        activity.findViewById<View>(R.id.btnWorkLog).performClick()
+        TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zenvevel.log.mvp.ui.activity.LogMainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.backgroundRl).performClick()
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).nextStartedActivity.action)
         activity.findViewById<View>(R.id.batteryRl).performClick()

@@ -12,3 +12,4 @@ fun addPrefixAndSuffix(s: String?, prefix: String, suffix: String): String = s.a
 fun addPrefixAndSuffix(s: String?, prefix: String, suffix: String, default: String): String = s.addPrefixAndSuffix(prefix, suffix, default)
 
 fun md5(s: String): String = s.md5()
+fun addSuffix(s: String?, suffix: String): String = s.addSuffix(suffix)

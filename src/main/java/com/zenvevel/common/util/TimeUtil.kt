@@ -46,4 +46,10 @@ object TimeUtil {
         val s = start.strToDate("yyyy-MM-dd") ?: return 0
         return Math.round((e.time - s.time) / 86400000.0).toInt()
     }
+
+    /** A time in seconds (as the date choosers keep it) as a date string. */
+    fun getLongDateMultiply1000(time: Long, format: String = "yyyy-MM-dd"): String = getLongDate(time * 1000, format)
+
+    /** A date string in one format to another; "" when it does not parse. */
+    fun changeTimeFormat(time: String, from: String, to: String): String = time.strToDate(from)?.toStr(to) ?: ""
 }

@@ -110,4 +110,22 @@ class RefreshRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
         recyclerView.scrollToPosition(0)
         refresh()
     }
+
+    interface OnItemChildClickCallBack {
+        fun onItemChildClick(position: Int, clickId: Int)
+    }
+
+    /** As init above; a tap on a row's child view is told with the row's position in the data (headers not counted). */
+    fun init(
+        layoutManager: RecyclerView.LayoutManager,
+        adapter: BaseQuickAdapter<*, *>,
+        onRefreshCallBack: OnRefreshCallBack?,
+        onLoadMoreCallBack: OnLoadMoreCallBack?,
+        isLoadMore: Boolean,
+        onItemClickCallBack: OnItemClickCallBack? = null,
+        onItemChildClickCallBack: OnItemChildClickCallBack?
+    ) {
+        onItemChildClickCallBack?.let { callBack -> adapter.setOnItemChildClickListener { _, view, position -> callBack.onItemChildClick(position, view.id) } }
+        init(layoutManager, adapter, onRefreshCallBack, onLoadMoreCallBack, isLoadMore, onItemClickCallBack)
+    }
 }

@@ -217,6 +217,12 @@ public class StandInServer {
                 request.remove("dosage_status", 0L);
                 request.remove("material_information_id", 0L);
                 return query(table(op.substring("Query".length())), request);
+            case "UpdateTunnelDailySituation":
+                // The site situation is kept on the day's weather record
+                return update(table("TunnelDailyWeather"), request);
+            case "QueryTunnelInnerDailyBuild":
+                // A saved daily report, by its id
+                return query(table("TunnelDailyBuild"), request);
             default:
                 break;
         }
@@ -237,7 +243,7 @@ public class StandInServer {
             case "Upload":
             case "Add":
             case "Insert":
-                return success(list(List.of(insert(table(name), request)), 1, 1));
+                return success(list(List.of(uploaded(table(name), request)), 1, 1));
             case "Update":
             case "Deny":
             case "Approval":
@@ -283,7 +289,10 @@ public class StandInServer {
             if (key.equals("page") || key.equals("page_size") || isEmpty(value) || !record.containsKey(key)) {
                 continue;
             }
-            if (!same(record.get(key), value)) {
+            // A month ("yyyy-MM") matches the dates of that month
+            boolean inMonth = value instanceof String && ((String) value).matches("\\d{4}-\\d{2}")
+                    && text(record.get(key)).startsWith(value + "-");
+            if (!same(record.get(key), value) && !inMonth) {
                 return false;
             }
         }
@@ -297,6 +306,16 @@ public class StandInServer {
             }
         }
         return false;
+    }
+
+    /** The inserted record, answered with its new id also under "upload_id". */
+    private static Map<String, Object> uploaded(List<Map<String, Object>> records, Map<String, Object> request) {
+        String idKey = newIdKey(records, request);
+        Map<String, Object> answer = new LinkedHashMap<>(insert(records, request));
+        if (idKey != null) {
+            answer.put("upload_id", answer.get(idKey));
+        }
+        return answer;
     }
 
     private static Map<String, Object> insert(List<Map<String, Object>> records, Map<String, Object> request) {

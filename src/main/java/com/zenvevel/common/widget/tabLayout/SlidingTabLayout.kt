@@ -7,11 +7,13 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 
 /**
  * A row of tab titles over a pager of fragments: tapping a title shows its page and tells the
@@ -24,14 +26,18 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var current: () -> Int = { 0 }
     private var show: (Int) -> Unit = {}
 
+    /** The adapter of the pager last attached with attachViewPager. */
+    lateinit var adapter: FragmentPagerAdapter
+
     fun attachViewPager(vp: ViewPager, titles: MutableList<String>, fragments: MutableList<Fragment>, fa: FragmentActivity) {
-        vp.adapter = object : FragmentPagerAdapter(fa.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        adapter = object : FragmentPagerAdapter(fa.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = fragments.size
 
             override fun getItem(position: Int): Fragment = fragments[position]
 
             override fun getPageTitle(position: Int): CharSequence = titles[position]
         }
+        vp.adapter = adapter
         vp.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 showSelected(position)

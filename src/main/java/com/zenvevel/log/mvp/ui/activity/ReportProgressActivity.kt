@@ -67,6 +67,8 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
      * and picker choices are written to this child, so it must be set before any query starts.
      */
     var mIndex: Int = 0
+    /** Where the rock level picked after the levels are first loaded goes (as in showRockLevelDialog). */
+    private var rockLevelTag = 3
     private var unitProjectId = 0
     private var areaId = 0
     private var mMinValue = 0f
@@ -187,8 +189,9 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
             }
             R.id.tvRockLevelOld -> {
                 // If the rock levels are not loaded yet, they are queried instead, and the picker
-                // opens from updateRockLevel.
+                // opens from updateRockLevel for this row's old level.
                 if (mPresenter?.rockLevelStrList.isNullOrEmpty()) {
+                    rockLevelTag = 1
                     mPresenter?.queryTunnelRockType()
                 } else {
                     showRockLevelDialog(1)
@@ -196,6 +199,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
             }
             R.id.tvRockLevelNew -> {
                 if (mPresenter?.rockLevelStrList.isNullOrEmpty()) {
+                    rockLevelTag = 2
                     mPresenter?.queryTunnelRockType()
                 } else {
                     showRockLevelDialog(2)
@@ -274,7 +278,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
             adapterReportRockChange.addData(RockAlter())
         else {
             //以编辑内容的部位列表为准，填充数据到待完成部位列表中
-            mPresenter?.editLog?.build_details.forEach { dateBuildPartItem ->
+            mPresenter?.editLog?.build_details?.forEach { dateBuildPartItem ->
                 list.forEach { shouldBuildPart ->
                     if (dateBuildPartItem.build_part_type == shouldBuildPart.build_part_type) {
                         shouldBuildPart.run {
@@ -309,7 +313,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
     }
 
     override fun updateRockLevel(list: MutableList<RockLevelE>) {
-        showRockLevelDialog(3)
+        showRockLevelDialog(rockLevelTag)
     }
 
     override fun updateSupportMethod(list: MutableList<SupportMethodE>) {
@@ -381,7 +385,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
                     layer.dismiss()
                 }
             }
-        }, autoCancel = true, isSoftInput = true, view = R.id.btnClose)
+        }, cancelableOnTouchOutside = true, cancelableOnClickKeyBack = true, dismissIds = R.id.btnClose)
     }
 
     private fun showRockLevelDialog(tag: Int) {
@@ -440,7 +444,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
 
     private fun showStakeCorrectDialog() {
         // The listener clears both dialog stake fields, so the next correction starts empty.
-        DialogUtil.showCustomDialog1(this, R.layout.log_dialog_stake_correct, StakeCorrectDataBinder(this), autoCancel = true, isSoftInput = true, view = R.id.btnClose, listener = object : Layer.OnClickListener {
+        DialogUtil.showCustomDialog1(this, R.layout.log_dialog_stake_correct, StakeCorrectDataBinder(this), cancelableOnTouchOutside = true, cancelableOnClickKeyBack = true, dismissIds = R.id.btnClose, onCancelListener = object : Layer.OnClickListener {
             override fun onClick(layer: Layer, v: View) {
                 tvStakeStart?.text = ""
                 tvStakeEnd?.text = ""
@@ -503,6 +507,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
     override fun onRockLevelSelect(tag: Int) {
         mIndex = tag
         if (mPresenter?.rockLevelStrList.isNullOrEmpty()) {
+            rockLevelTag = 3
             mPresenter?.queryTunnelRockType()
         } else {
             showRockLevelDialog(3)

@@ -69,7 +69,7 @@ class AdapterProgress() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 for (picture in item.file_list) {
                     list.add(picture.url)
                 }
-                (helper.getView<PhotoPicker>(R.id.ivAvatar) as PhotoPicker).setNewData(list)
+                helper.getView<PhotoPicker>(R.id.picList).setNewData(list)
             }
         }
     }

@@ -225,8 +225,7 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
                             )
                     )
                 }
-            }, getString(R.string.log_go_report),
-            cancelable = true
+            }, getString(R.string.log_go_report)
         )
     }
 

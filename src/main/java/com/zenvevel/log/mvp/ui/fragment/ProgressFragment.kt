@@ -141,7 +141,7 @@ class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.Vi
             adapterProgress,
             this,
             this,
-            false,
+            true,
             null,
             this
         )
@@ -315,6 +315,8 @@ class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.Vi
                 mPresenter?.uploadTunnelDailyWeather(rUploadWeather)
             }
             2 -> {
+                // The day's weather record, also when it was uploaded on this screen
+                rUploadWeather.daily_weather_id = situationE.daily_weather_id
                 mPresenter?.updateTunnelDailyWeather(rUploadWeather)
             }
         }
@@ -470,7 +472,7 @@ class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.Vi
                             .putExtra("date", TimeUtil.getLongDateMultiply1000(dayChoose.selectTime)))
                     }
                 }
-            }, getString(R.string.log_go_report), 0, true
+            }, getString(R.string.log_go_report), R.color.color_theme, true
         )
     }
 

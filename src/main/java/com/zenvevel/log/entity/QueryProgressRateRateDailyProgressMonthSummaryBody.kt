@@ -1,0 +1,6 @@
+package com.zenvevel.log.entity
+
+/**
+ * Named by LogApi only; no screen reads or fills it.
+ */
+class QueryProgressRateRateDailyProgressMonthSummaryBody

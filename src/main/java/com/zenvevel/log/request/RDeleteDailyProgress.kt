@@ -1,0 +1,3 @@
+package com.zenvevel.log.request
+
+data class RDeleteDailyProgress(val daily_build_id: Int)

@@ -1,0 +1,3 @@
+package com.zenvevel.log.request
+
+data class RDeleteMonthlyPlan(val month_plan_id: Int)

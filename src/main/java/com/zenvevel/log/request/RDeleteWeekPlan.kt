@@ -1,0 +1,3 @@
+package com.zenvevel.log.request
+
+data class RDeleteWeekPlan(val week_plan_id: Int)

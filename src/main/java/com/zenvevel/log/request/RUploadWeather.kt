@@ -1,0 +1,11 @@
+package com.zenvevel.log.request
+
+data class RUploadWeather(
+    var daily_weather: String = "",
+    var daily_weather_temperature: String = "",
+    var daily_weather_wind: String = "",
+    var daily_weather_humidity: String = "",
+    var daily_weather_id: Int = 0,
+    var organ_id_union: Int = 0,
+    var daily_build_date: String = ""
+)

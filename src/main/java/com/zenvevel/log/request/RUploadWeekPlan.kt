@@ -1,0 +1,6 @@
+package com.zenvevel.log.request
+
+/**
+ * Named by LogApi only; no screen fills it.
+ */
+class RUploadWeekPlan

@@ -1,0 +1,98 @@
+package com.zenvevel.log
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvevel.common.TestHelper
+import com.zenvevel.common.widget.RefreshRecyclerView
+import com.zenvevel.common.widget.tabLayout.SlidingTabLayout
+import com.zenvevel.log.LogTestHelper.AREAS
+import com.zenvevel.log.LogTestHelper.area
+import com.zenvevel.log.LogTestHelper.confirm
+import com.zenvevel.log.LogTestHelper.main
+import com.zenvevel.log.LogTestHelper.month
+import com.zenvevel.log.LogTestHelper.pick
+import com.zenvevel.log.LogTestHelper.pickerEntries
+import com.zenvevel.log.LogTestHelper.row
+import com.zenvevel.log.LogTestHelper.rows
+import com.zenvevel.log.LogTestHelper.server
+import com.zenvevel.log.LogTestHelper.subUnits
+import com.zenvevel.log.LogTestHelper.text
+import com.zenvevel.log.entity.MonthlyPlanE
+import com.zenvevel.log.entity.WeekPlanE
+import com.zenvevel.log.mvp.ui.activity.ReportPlanActivity
+import com.zenvevel.log.mvp.ui.fragment.PlanFragment
+import com.zenvevel.log.mvp.ui.fragment.WeekPlanFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlanFragmentTest {
+
+    private fun plan(id: Int, subUnit: Int, name: String) = """{"month_plan_id": $id, "organ_id_union": 1, "month_plan_date": "$month",
+        "sub_unit_id": $subUnit, "sub_unit_name": "$name", "account_name": "张工", "month_plan_temp": "", "unit_proj_pile_prefix": "DK", "url": "",
+        "month_plan_details": [{"build_part": "上台阶", "month_plan_detail_pile_start": "1+100", "month_plan_detail_pile_end": "1+200", "month_plan_detail_pile_length": "100"}]}"""
+
+    @After
+    fun close() = LogTestHelper.close()
+
+    @Test
+    fun theMonthsPlansShowAPlanIsDeletedAndAnotherReported() {
+        val server = server("""{"Organ": $AREAS, "TunnelMonthPlan": [${plan(1, 11, "右洞")}, ${plan(2, 12, "斜井")}], "TunnelSubUnitBuild": [${subUnits(month)}],
+            "TunnelDateBuildPart": [{"sub_unit_id": 10, "unit_proj_pile_prefix": "DK", "build_parts": [{"build_part": "上台阶", "build_part_type": 1, "new_pile_start": "1+100", "new_pile_end": "1+100"}]}]}""")
+        val activity = main().get()
+        val tabs = activity.findViewById<SlidingTabLayout>(R.id.mTabLayout)
+        TestHelper.waitUntil { tabs.childCount == 3 }
+        tabs.getChildAt(2).performClick()
+        val page = area<PlanFragment>(activity, 2, 0).view!!
+        val list = page.findViewById<RefreshRecyclerView>(R.id.listPlan)
+        TestHelper.waitUntil { rows<MonthlyPlanE>(list).size == 2 }
+        assertEquals("右洞", text(row(list.recyclerView, 0), R.id.tvProject))
+        assertEquals("DK1+100一DK1+200", text(row(row(list.recyclerView, 0).findViewById(R.id.listPart), 0), R.id.tvStation))
+
+        row(list.recyclerView, 0).findViewById<View>(R.id.btnDelete).performClick()
+        confirm(activity)
+        TestHelper.waitUntil { rows<MonthlyPlanE>(list).map { it.month_plan_id } == listOf(2) }
+        assertEquals(listOf(2L), server.table("TunnelMonthPlan").map { it["month_plan_id"] })
+
+        activity.findViewById<View>(R.id.btnReport).performClick()
+        TestHelper.waitUntil { pickerEntries(activity).isNotEmpty() }
+        assertEquals(listOf("左洞", "右洞（已上报）"), pickerEntries(activity))
+        pick(activity, 0)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ReportPlanActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf(0, 1, 10, month), listOf(intent.getIntExtra("pageType", -1), intent.getIntExtra("areaId", 0), intent.getIntExtra("subProjectId", 0), intent.getStringExtra("date")))
+
+        val report = LogTestHelper.start(ReportPlanActivity::class.java, intent)
+        val parts = report.findViewById<RecyclerView>(R.id.listPart)
+        TestHelper.waitUntil { parts.adapter!!.itemCount == 1 }
+        val length = row(parts, 0).findViewById<EditText>(R.id.etLength)
+        length.requestFocus()
+        length.setText("30")
+        report.findViewById<View>(R.id.btnRight).performClick()
+        TestHelper.waitUntil { server.table("TunnelMonthPlan").size == 2 }
+        val saved = server.table("TunnelMonthPlan")[1]
+        assertEquals(listOf(10L, month), listOf(saved["sub_unit_id"], saved["month_plan_date"]))
+        @Suppress("UNCHECKED_CAST")
+        assertEquals("30", (saved["month_plan_details"] as List<Map<String, Any>>)[0]["month_plan_detail_pile_length"])
+        TestHelper.waitUntil { rows<MonthlyPlanE>(list).size == 2 }
+    }
+
+    @Test
+    fun theWeekPlanTabListsTheAreasWeekPlans() {
+        server("""{"Organ": $AREAS, "TunnelWeekPlan": [{"week_plan_id": 1, "organ_id_union": 1, "sub_unit_name": "左洞", "account_name": "张工",
+            "week_plan_temp": "", "unit_proj_pile_prefix": "DK", "url": "",
+            "week_plan_details": [{"build_part": "仰拱", "week_plan_detail_pile_start": "1+100", "week_plan_detail_pile_end": "1+130", "week_plan_detail_pile_length": "30"}]}]}""")
+        val activity = main().get()
+        val page = area<WeekPlanFragment>(activity, 1, 0).view!!
+        val list = page.findViewById<RefreshRecyclerView>(R.id.listPlan)
+        TestHelper.waitUntil { rows<WeekPlanE>(list).size == 1 }
+        val child = row(row(list.recyclerView, 0).findViewById(R.id.listPart), 0)
+        assertEquals(listOf("仰拱", "DK1+100一DK1+130", "30米"), listOf(text(child, R.id.tvPart), text(child, R.id.tvStation), text(child, R.id.tvMonthlyPlan)))
+    }
+}
