@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.jess.arms.base.delegate.AppLifecycles
+import com.jess.arms.integration.cache.IntelligentCache
 import com.jess.arms.utils.ArmsUtils
 import com.squareup.leakcanary.LeakCanary
 import com.squareup.leakcanary.RefWatcher
@@ -17,9 +18,9 @@ class AppLifecyclesImpl : AppLifecycles {
             return
         }
 
-        // Stores RefWatcher.DISABLED under the class-name key, so watching through this entry
-        // records nothing.
-        ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher::class.java.name, RefWatcher.DISABLED)
+        // Stores RefWatcher.DISABLED under the kept class-name key that the fragment callbacks read,
+        // so watching through this entry records nothing.
+        ArmsUtils.obtainAppComponentFromContext(application).extras().put(IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name), RefWatcher.DISABLED)
     }
 
     override fun onTerminate(application: Application) {

@@ -19,8 +19,8 @@ object AMapUtil {
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom.toFloat()))
     }
 
-    /** A marker whose icon stands on the point (anchored at its bottom). */
-    fun addMarker(aMap: AMap, latLng: LatLng, icon: BitmapDescriptor, anchorX: Float = 0.5f): Marker {
+    /** A marker whose icon stands on the point (anchored at its bottom); isColor: the icon is a coloured one. */
+    fun addMarker(aMap: AMap, latLng: LatLng, icon: BitmapDescriptor, anchorX: Float = 0.5f, isColor: Boolean = false): Marker {
         return aMap.addMarker(MarkerOptions().position(latLng).icon(icon).anchor(anchorX, 1f))
     }
 }

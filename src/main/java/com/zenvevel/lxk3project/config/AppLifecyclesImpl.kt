@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$attend`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$log`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$bim`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$msg`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$measure`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$personnel`
@@ -25,6 +26,7 @@ class AppLifecyclesImpl : AppLifecycles {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$attend`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$log`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$bim`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$msg`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$measure`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$personnel`())

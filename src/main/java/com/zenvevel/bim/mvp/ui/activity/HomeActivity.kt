@@ -225,11 +225,11 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         drawer.closeDrawer(GravityCompat.END)
-        // An out-of-range position or an object that is not a TunnelUnitProjectE is caught and
-        // only logged. markers can be shorter than the adapter list when addMarker skipped an
-        // entry.
+        // A project without a marker or an object that is not a TunnelUnitProjectE is caught and
+        // only logged.
         try {
-            val marker = markers[position]
+            // The marker is found by its project, because markers skips entries that got none.
+            val marker = markers.first { it.`object` === adapterUnit.data[position] }
             if (markerType == 1) {
                 val tunnelUnitProjE = marker.`object` as TunnelUnitProjectE
                 // Calling onMarkerClick on the marker that is already selected toggles the panel
@@ -297,7 +297,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                 .backgroundDimAmount(0.5f)
                 .cancelableOnTouchOutside(true)
                 .cancelableOnClickKeyBack(true)
-                .contentAnimator(DialogUtil.unifyAnimatorBottom)
+                .contentAnimator(DialogUtil.getUnifyAnimatorBottom())
                 .bindData { layer: Layer ->
                     layer.getView<TextView>(R.id.tvContent).text = mPresenter?.getProjectInfo()
                 }
@@ -374,7 +374,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                         val preSelectUnitProjectE = selectMarker?.`object` as TunnelUnitProjectE
                         val preSwitchIsBim = preSelectUnitProjectE.unit_project_is_bim
                         //设置上一个点击的Marker为可选择状态
-                        selectMarker?.setIcon(BitmapDescriptorFactory.fromView(MapMarkerView(baseContext, 1, preSelectUnitProjectE.unit_proj_name, false)))
+                        selectMarker?.setIcon(BitmapDescriptorFactory.fromView(MapMarkerView(baseContext, preSelectUnitProjectE.unit_proj_type, preSelectUnitProjectE.unit_proj_name, false)))
                         preSwitchIsBim
                     } else {
                         -1
@@ -394,7 +394,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                     tvStake.text = strStake
                     GlideUtil.display(this, tunnelUnitProjectE.url, imgBim, R.drawable.bim_24)
 
-                    selectMarker?.setIcon(BitmapDescriptorFactory.fromView(MapMarkerView(baseContext, 1, tunnelUnitProjectE.unit_proj_name, true)))
+                    selectMarker?.setIcon(BitmapDescriptorFactory.fromView(MapMarkerView(baseContext, tunnelUnitProjectE.unit_proj_type, tunnelUnitProjectE.unit_proj_name, true)))
 
                     if (preSwitchIsBim != -1) {
                         // The panel height depends on whether rlBim is visible, which follows

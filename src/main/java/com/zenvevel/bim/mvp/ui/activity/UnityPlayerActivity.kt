@@ -21,7 +21,7 @@ import com.jess.arms.utils.DataHelper
 import com.unity3d.player.UnityPlayer
 import org.json.JSONException
 
-abstract class UnityPlayerActivity<P : IPresenter?> : IBaseActivity<P>() {
+abstract class UnityPlayerActivity<P : IPresenter> : IBaseActivity<P>() {
 
     protected var mUnityPlayer: UnityPlayer? = null
 

@@ -1,0 +1,14 @@
+package com.zenvevel.bim.di.component
+
+import com.zenvevel.bim.di.module.PanoramicModule
+import com.zenvevel.bim.mvp.ui.activity.PanoramicActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+
+import dagger.Component
+
+@ActivityScope
+@Component(modules = [PanoramicModule::class], dependencies = [AppComponent::class])
+interface PanoramicComponent {
+    fun inject(activity: PanoramicActivity)
+}

@@ -1,0 +1,14 @@
+package com.zenvevel.bim.di.component
+
+import com.zenvevel.bim.di.module.ProcessConnectionModule
+import com.zenvevel.bim.mvp.ui.activity.ProcessConnectionActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+
+import dagger.Component
+
+@ActivityScope
+@Component(modules = [ProcessConnectionModule::class], dependencies = [AppComponent::class])
+interface ProcessConnectionComponent {
+    fun inject(activity: ProcessConnectionActivity)
+}

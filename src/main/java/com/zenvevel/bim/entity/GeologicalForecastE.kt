@@ -1,0 +1,6 @@
+package com.zenvevel.bim.entity
+
+/**
+ * A geological forecast row.
+ */
+class GeologicalForecastE

@@ -1,0 +1,6 @@
+package com.zenvevel.bim.entity
+
+/**
+ * Overall progress of the project, in percent.
+ */
+data class ProjectProgressE(val build_percent: String = "")

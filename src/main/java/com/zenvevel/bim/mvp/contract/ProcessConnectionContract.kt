@@ -1,0 +1,10 @@
+package com.zenvevel.bim.mvp.contract
+
+import com.zenvevel.common.base.BaseView
+import com.jess.arms.mvp.IModel
+
+interface ProcessConnectionContract {
+    interface View : BaseView
+
+    interface Model : IModel
+}
