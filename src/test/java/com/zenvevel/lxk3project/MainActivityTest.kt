@@ -101,7 +101,8 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
         TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/safe/HomeActivity") == true }
         activity.findViewById<View>(R.id.btnBim).performClick()
-        TestHelper.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/bim/HomeActivity") == true }
+        TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(com.zenvevel.bim.mvp.ui.activity.HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.personLayout).performClick()
         TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(com.zenvevel.person.mvp.ui.activity.HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -1,0 +1,66 @@
+package com.zenvevel.bim
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.MapView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zenvevel.bim.mvp.ui.activity.HomeActivity
+import com.zenvevel.common.TestHelper
+import com.zenvevel.common.view.entity.TunnelUnitProjectE
+import com.zenvevel.common.widget.CircleProgress
+import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private val tables = """{
+        "TunnelUnitProj": [
+          {"unit_proj_id": 1, "unit_proj_name": "一号隧道", "unit_proj_type": 1, "unit_proj_latitude": "bad", "unit_proj_longitude": "103.0"},
+          {"unit_proj_id": 2, "unit_proj_name": "二号隧道", "unit_proj_type": 2, "unit_proj_latitude": "28.3", "unit_proj_longitude": "103.1",
+           "unit_proj_pile_length": "1200", "unit_proj_pile_prefix": "K", "unit_proj_pile_start": "10", "unit_proj_pile_end": "11"}],
+        "TunnelUnitProjProgress": [{"unit_proj_id": 1, "build_percent": "10"}, {"unit_proj_id": 2, "build_percent": "45.5"}]
+    }"""
+
+    private fun projects(activity: HomeActivity) =
+        (activity.findViewById<RecyclerView>(R.id.listProject).adapter as BaseQuickAdapter<*, *>).data.map { (it as TunnelUnitProjectE).unit_proj_name }
+
+    private fun text(activity: HomeActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun bimButtonOpensHomeWithUnitProjects() {
+        TestHelper.server(tables)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(com.zenvevel.lxk3project.R.id.btnBim).performClick()
+        TestHelper.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        TestHelper.waitUntil { projects(activity).size == 2 }
+        assertEquals(listOf("一号隧道", "二号隧道"), projects(activity))
+        // the first project has no usable coordinates, so only the second gets a marker
+        assertEquals(1, activity.findViewById<MapView>(R.id.mapView).map.mapScreenMarkers.size)
+    }
+
+    @Test
+    fun pickingAProjectFromTheListShowsItsPanelAndProgress() {
+        TestHelper.server(tables)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        TestHelper.waitUntil { projects(activity).size == 2 }
+        activity.findViewById<View>(R.id.btnMenu).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.listProject)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        TestHelper.waitUntil { activity.findViewById<CircleProgress>(R.id.progressView).text == "45.5%" }
+        assertEquals("二号隧道", text(activity, R.id.tvPrjName))
+        assertEquals("1200米", text(activity, R.id.tvLength))
+        assertEquals("K10——K11", text(activity, R.id.tvStake))
+    }
+}
