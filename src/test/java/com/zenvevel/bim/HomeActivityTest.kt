@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenvevel.bim.mvp.ui.activity.HomeActivity
+import com.zenvevel.bim.mvp.ui.activity.PanoramicActivity
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.common.widget.CircleProgress
@@ -62,5 +63,28 @@ class HomeActivityTest {
         assertEquals("二号隧道", text(activity, R.id.tvPrjName))
         assertEquals("1200米", text(activity, R.id.tvLength))
         assertEquals("K10——K11", text(activity, R.id.tvStake))
+    }
+
+    @Test
+    fun projectInfoSheetAndTempBuildingPanorama() {
+        TestHelper.server(tables.dropLast(1) + """,
+            "ProjectInfoProject": [{"project": "乐西高速", "project_start": "2020-01-01", "project_end": "2024-12-31"}],
+            "TempBuilding": [{"temp_building_name": "一号拌合站", "temp_building_latitude": "28.2", "temp_building_longitude": "103.0", "url": "http://localhost:18080/p1"}]
+        }""")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        TestHelper.waitUntil { projects(activity).size == 2 }
+        activity.findViewById<View>(R.id.rlPrjInfo).performClick()
+        TestHelper.waitUntil { activity.window.decorView.findViewById<TextView>(R.id.tvContent) != null }
+        assertEquals("乐西高速\n2020-01-01——2024-12-31", activity.window.decorView.findViewById<TextView>(R.id.tvContent).text.toString())
+
+        activity.findViewById<View>(R.id.btnSwitch2).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.listProject)
+        TestHelper.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PanoramicActivity::class.java.name, next.component!!.className)
+        assertEquals("http://localhost:18080/p1", next.getStringExtra("url"))
+        assertEquals("一号拌合站", next.getStringExtra("areaName"))
     }
 }
