@@ -2,6 +2,9 @@ package com.zenvevel.common.util
 
 import java.util.Calendar
 import java.util.Date
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 object TimeUtil {
 
@@ -52,4 +55,7 @@ object TimeUtil {
 
     /** A date string in one format to another; "" when it does not parse. */
     fun changeTimeFormat(time: String, from: String, to: String): String = time.strToDate(from)?.toStr(to) ?: ""
+
+    @Throws(ParseException::class)
+    fun getDateMills(date: String, pattern: String): Long = SimpleDateFormat(pattern, Locale.CHINA).parse(date)!!.time
 }

@@ -41,13 +41,15 @@ class RefreshRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
         onRefreshCallBack: OnRefreshCallBack? = null,
         onLoadMoreCallBack: OnLoadMoreCallBack? = null,
         isLoadMore: Boolean = true,
-        onItemClickCallBack: OnItemClickCallBack? = null
+        onItemClickCallBack: OnItemClickCallBack? = null,
+        onItemChildClickCallBack: OnItemChildClickCallBack? = null
     ) {
         this.adapter = adapter
         this.onRefreshCallBack = onRefreshCallBack
         this.onLoadMoreCallBack = onLoadMoreCallBack
         this.isLoadMore = isLoadMore
         onItemClickCallBack?.let { callBack -> adapter.setOnItemClickListener { _, _, position -> callBack.onItemClick(position) } }
+        onItemChildClickCallBack?.let { callBack -> adapter.setOnItemChildClickListener { _, view, position -> callBack.onItemChildClick(position, view.id) } }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         refreshLayout.isEnabled = onRefreshCallBack != null
@@ -113,19 +115,5 @@ class RefreshRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
 
     interface OnItemChildClickCallBack {
         fun onItemChildClick(position: Int, clickId: Int)
-    }
-
-    /** As init above; a tap on a row's child view is told with the row's position in the data (headers not counted). */
-    fun init(
-        layoutManager: RecyclerView.LayoutManager,
-        adapter: BaseQuickAdapter<*, *>,
-        onRefreshCallBack: OnRefreshCallBack?,
-        onLoadMoreCallBack: OnLoadMoreCallBack?,
-        isLoadMore: Boolean,
-        onItemClickCallBack: OnItemClickCallBack? = null,
-        onItemChildClickCallBack: OnItemChildClickCallBack?
-    ) {
-        onItemChildClickCallBack?.let { callBack -> adapter.setOnItemChildClickListener { _, view, position -> callBack.onItemChildClick(position, view.id) } }
-        init(layoutManager, adapter, onRefreshCallBack, onLoadMoreCallBack, isLoadMore, onItemClickCallBack)
     }
 }

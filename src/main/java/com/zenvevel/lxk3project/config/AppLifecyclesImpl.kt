@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$measure`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$personnel`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$material`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$quality`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$safe`
 import com.jess.arms.base.delegate.AppLifecycles
 
 /**
@@ -32,6 +33,7 @@ class AppLifecyclesImpl : AppLifecycles {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$personnel`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$material`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$quality`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$safe`())
     }
 
     override fun onTerminate(application: Application) {}

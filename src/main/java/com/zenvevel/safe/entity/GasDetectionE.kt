@@ -20,10 +20,10 @@ data class GasDetectionE(
     /**
      * Only plain digit strings are parsed, so "12.5", "-1" or an empty value all give 0f.
      */
-    fun getGasValue(): Float = if (gas_value.isEmpty() || !TextUtils.isDigitsOnly(gas_value)) 0f else gas_value.toFloat()
+    val gasValue: Float get() = if (gas_value.isEmpty() || !TextUtils.isDigitsOnly(gas_value)) 0f else gas_value.toFloat()
     /**
      * Keeps the first five characters, so "08:30:15" becomes "08:30"; shorter values pass through
      * unchanged.
      */
-    fun getDetectTime(): String = if (detect_time.length > 5) detect_time.substring(0, 5) else detect_time
+    val detectTime: String get() = if (detect_time.length > 5) detect_time.substring(0, 5) else detect_time
 }

@@ -6,5 +6,9 @@ package com.zenvevel.common.view.request
 data class RListNormal(
     val page: Int = -1,
 
-    val page_size: Int = 20
+    val page_size: Int = 20,
+
+    val type: Int = 0,
+
+    val keyword: String? = null
 )

@@ -29,7 +29,7 @@ constructor(model: DailyInspectionDetailContract.Model, rootView: DailyInspectio
     // Fetches one inspection by id and unwraps the response with NetAnyFunc before passing it on.
     // Errors go to mErrorHandler, so updateData runs only when a record arrives.
     fun getDetail(id: Int) {
-        mModel.querySafeDailyInspection(RInspection(id = id))
+        mModel.querySafeDailyInspection(RInspection(daily_inspection_id = id))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetAnyFunc<DailyInspectionE>())
                 .subscribe(object : ErrorHandleSubscriber<DailyInspectionE>(mErrorHandler) {

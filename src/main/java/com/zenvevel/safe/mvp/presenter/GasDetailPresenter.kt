@@ -27,10 +27,10 @@ constructor(model: GasDetailContract.Model, rootView: GasDetailContract.View) : 
     @Inject
     lateinit var mAppManager: AppManager
 
-    // The date is sent as date_s and the gas as gas_name. Position, line and tunnel name select
+    // The date is sent as detect_date and the gas as gas. Position, line and tunnel name select
     // the measuring point.
     fun queryGasDetect(gas: String, date: String, position: String, tunnelLine: String, tunnelName: String) {
-        mModel.queryGasDetect(RGasDetection(date_s = date, gas_name = gas, position = position, tunnel_line = tunnelLine, tunnel_name = tunnelName))
+        mModel.queryGasDetect(RGasDetection(detect_date = date, gas = gas, position = position, tunnel_line = tunnelLine, tunnel_name = tunnelName))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<GasDetectionE>())
                 .subscribe(object : ErrorHandleSubscriber<List<GasDetectionE>>(mErrorHandler) {
@@ -45,7 +45,7 @@ constructor(model: GasDetailContract.Model, rootView: GasDetailContract.View) : 
     // Same filters as queryGasDetect, but scoped to a month through RMonthlyStatistics. The
     // monthly list is passed to updateMonthlyGas unchanged.
     fun queryGasDetectDuration(gas: String, month: String, position: String, tunnelLine: String, tunnelName: String) {
-        mModel.queryGasDetectDuration(RMonthlyStatistics(month = month, gas = gas, position = position, tunnelLine = tunnelLine, tunnelName = tunnelName))
+        mModel.queryGasDetectDuration(RMonthlyStatistics(gas_detect_month = month, gas = gas, position = position, tunnel_line = tunnelLine, tunnel_name = tunnelName))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<GasDetectionE>())
                 .subscribe(object : ErrorHandleSubscriber<List<GasDetectionE>>(mErrorHandler) {

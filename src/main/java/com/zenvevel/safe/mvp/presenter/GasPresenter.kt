@@ -66,7 +66,7 @@ constructor(model: GasContract.Model, rootView: GasContract.View) : BasePresente
                                         tunnel_name = posE.tunnel_name
                                     }
                                     positionList.add(position)
-                                    positionStrList.add(position.str)
+                                    positionStrList.add(position.getStr())
                                 }
                             }
                             mRootView.updateGasPositionData(positionList)
@@ -86,7 +86,7 @@ constructor(model: GasContract.Model, rootView: GasContract.View) : BasePresente
     }
 
     fun queryGasDetect(positionE: Position, gas: String = "", date: String) {
-        mModel.queryGasDetect(RGasDetection(date_s = date, gas_name = gas, tunnel_line = positionE.tunnel_line, tunnel_name = positionE.tunnel_name, position = positionE.position))
+        mModel.queryGasDetect(RGasDetection(detect_date = date, gas = gas, tunnel_line = positionE.tunnel_line, tunnel_name = positionE.tunnel_name, position = positionE.position))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<GasDetectionE>())
                 .subscribe(object : ErrorHandleSubscriber<List<GasDetectionE>>(mErrorHandler) {

@@ -83,7 +83,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
             R.id.rlSection -> {
                 // Positions are fetched only on the first tap; updateVideoPosition then opens the
                 // dialog. Later taps reuse the cached list.
-                if (mPresenter?.videoPositionList.isNullOrEmpty()) {
+                if (mPresenter?.getVideoPositionList().isNullOrEmpty()) {
                     mPresenter?.queryYsyVideoPosition()
                 } else {
                     showVideoPositionDialog()
@@ -190,7 +190,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
 
     private fun showVideoPositionDialog() {
         // Reached only after the position list has been loaded.
-        val videoPositionList = mPresenter?.videoPositionList!!
+        val videoPositionList = mPresenter?.getVideoPositionList()!!
         DialogUtil.showSinglePickDialog(
             this,
             getString(R.string.safe_select_video_position), videoPositionList,

@@ -1,0 +1,27 @@
+package com.zenvevel.safe.di.module
+
+import com.zenvevel.safe.mvp.contract.HomeContract
+import com.zenvevel.safe.mvp.model.HomeModel
+import com.jess.arms.di.scope.ActivityScope
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Each activity builds its own module, passing itself as the view.
+ */
+@Module
+class HomeModule(private val view: HomeContract.View) {
+
+    @ActivityScope
+    @Provides
+    fun provideHomeView(): HomeContract.View {
+        return view
+    }
+
+    @ActivityScope
+    @Provides
+    fun provideHomeModel(model: HomeModel): HomeContract.Model {
+        return model
+    }
+}

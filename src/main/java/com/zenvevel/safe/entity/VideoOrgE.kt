@@ -1,0 +1,6 @@
+package com.zenvevel.safe.entity
+
+data class VideoOrgE(
+    val organ_id: Int = 0,
+    val organ: String = ""
+)

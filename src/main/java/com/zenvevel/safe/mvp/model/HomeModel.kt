@@ -1,0 +1,36 @@
+package com.zenvevel.safe.mvp.model
+
+import android.app.Application
+
+import com.zenvevel.safe.SafeApi
+import com.zenvevel.common.base.NetListExt
+import com.zenvevel.common.base.NetResponse
+import com.zenvevel.safe.entity.MonitorTokenE
+import com.zenvevel.safe.mvp.contract.HomeContract
+import com.zenvevel.safe.request.RToken
+import com.google.gson.Gson
+import com.jess.arms.di.scope.ActivityScope
+import com.jess.arms.integration.IRepositoryManager
+import com.jess.arms.mvp.BaseModel
+
+import io.reactivex.Observable
+
+import javax.inject.Inject
+
+@ActivityScope
+class HomeModel @Inject
+constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), HomeContract.Model {
+    @Inject
+    lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
+
+    override fun queryYsyToken(r: RToken): Observable<NetResponse<NetListExt<MonitorTokenE>>> {
+        return mRepositoryManager.obtainRetrofitService(SafeApi::class.java)
+                .queryYsyToken(r)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}
