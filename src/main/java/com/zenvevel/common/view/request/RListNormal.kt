@@ -1,7 +1,8 @@
 package com.zenvevel.common.view.request
 
 /**
- * Holds only paging fields. A caller that passes neither gets page -1 and page_size 20.
+ * Paging fields, plus type and keyword (the gas position query sends all four). A caller that
+ * passes none gets page -1 and page_size 20.
  */
 data class RListNormal(
     val page: Int = -1,
