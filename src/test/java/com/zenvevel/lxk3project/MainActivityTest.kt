@@ -99,7 +99,7 @@ class MainActivityTest {
         val push = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("pushMsg", """{"module_eng_union": "SafeRectify", "msg_id": 3}""")
         val activity = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
-        TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == com.zenvevel.safe.mvp.ui.activity.HomeActivity::class.java.name }
+        TestHelper.waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == com.zenvevel.safe.mvp.ui.activity.HomeActivity::class.java.name }
         activity.findViewById<View>(R.id.btnBim).performClick()
         TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(com.zenvevel.bim.mvp.ui.activity.HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
