@@ -23,7 +23,7 @@ import com.zenvevel.safe.entity.GasDetectionE
 import com.zenvevel.safe.entity.GasValueE
 import com.zenvevel.safe.mvp.contract.MonthlyStatisticsContract
 import com.zenvevel.safe.mvp.presenter.MonthlyStatisticsPresenter
-import com.zenvevel.safe.mvp.ui.layer.LayerMonth
+import com.zenvevel.measure.mvp.ui.layer.LayerMonth
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.Legend
