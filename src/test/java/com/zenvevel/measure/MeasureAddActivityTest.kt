@@ -69,8 +69,7 @@ class MeasureAddActivityTest {
         assertEquals("K1+100", text(activity, R.id.etPointMileage))
 
         pause()
-        TestHelper.waitUntil { text(activity, R.id.etLastElevation) == "99.998" && text(activity, R.id.tvInitialTestTime) == twoDaysAgo }
-        assertEquals("100.000", text(activity, R.id.etFirstElevation))
+        TestHelper.waitUntil { text(activity, R.id.etLastElevation) == "99.998" && text(activity, R.id.tvInitialTestTime) == twoDaysAgo && text(activity, R.id.etFirstElevation) == "100.000" }
         assertEquals("2", text(activity, R.id.etTimeInterval))
 
         type(activity, R.id.etThisElevation, "99.995")
