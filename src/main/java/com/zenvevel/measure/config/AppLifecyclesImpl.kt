@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.jess.arms.base.delegate.AppLifecycles
+import com.jess.arms.integration.cache.IntelligentCache
 import com.jess.arms.utils.ArmsUtils
 import com.squareup.leakcanary.LeakCanary
 import com.squareup.leakcanary.RefWatcher
@@ -20,9 +21,9 @@ class AppLifecyclesImpl : AppLifecycles {
             return
         }
 
-        // Stores a disabled watcher under the RefWatcher class name, so lookups by that key get a
-        // no-op.
-        ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher::class.java.name, RefWatcher.DISABLED)
+        // Stores a disabled watcher under the kept RefWatcher class-name key that the fragment
+        // callbacks read, so lookups by that key get a no-op.
+        ArmsUtils.obtainAppComponentFromContext(application).extras().put(IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name), RefWatcher.DISABLED)
 
     }
 
