@@ -1,5 +1,7 @@
 package com.zenvevel.bim
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,16 +9,23 @@ import com.amap.api.maps.MapView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenvevel.bim.mvp.ui.activity.HomeActivity
 import com.zenvevel.bim.mvp.ui.activity.PanoramicActivity
+import com.zenvevel.bim.mvp.ui.activity.ProcessConnectionActivity
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.common.widget.CircleProgress
+import com.zenvevel.common.widget.WebView.WebViewGroup
 import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
+import com.jess.arms.utils.DataHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -32,7 +41,7 @@ class HomeActivityTest {
     private fun projects(activity: HomeActivity) =
         (activity.findViewById<RecyclerView>(R.id.listProject).adapter as BaseQuickAdapter<*, *>).data.map { (it as TunnelUnitProjectE).unit_proj_name }
 
-    private fun text(activity: HomeActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
     fun bimButtonOpensHomeWithUnitProjects() {
@@ -63,13 +72,63 @@ class HomeActivityTest {
         assertEquals("二号隧道", text(activity, R.id.tvPrjName))
         assertEquals("1200米", text(activity, R.id.tvLength))
         assertEquals("K10——K11", text(activity, R.id.tvStake))
+
+        // back hides the panel first, then leaves
+        val panel = activity.findViewById<View>(R.id.layoutBim)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(panel.translationY < 0)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, panel.translationY, 0f)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun projectInfoSheetAndTempBuildingPanorama() {
+    fun processConnectionShowsTheTipsAndTheProjectsPage() {
+        TestHelper.server(tables)
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "processTips", "先初支后二衬")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        TestHelper.waitUntil { projects(home).size == 2 }
+        val list = home.findViewById<RecyclerView>(R.id.listProject)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        home.findViewById<View>(R.id.btnProcess).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(ProcessConnectionActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(ProcessConnectionActivity::class.java, intent).setup().get()
+        TestHelper.waitUntil { activity.window.decorView.findViewById<View>(R.id.btnAgree) != null && activity.findViewById<View>(R.id.tvPrjName) != null }
+        assertEquals("先初支后二衬", activity.window.decorView.findViewById<TextView>(R.id.tvContent).text.toString())
+        assertEquals("二号隧道", text(activity, R.id.tvPrjName))
+        activity.window.decorView.findViewById<View>(R.id.btnAgree).performClick()
+        TestHelper.waitUntil { activity.window.decorView.findViewById<View>(R.id.btnAgree) == null }
+    }
+
+    @Test
+    fun summaryShowsEachPartsProgress() {
+        TestHelper.server(tables.dropLast(1) + """,
+            "TunnelProgressStat": [{"unit_proj_name": "二号隧道", "unit_proj_pile_prefix": "YK", "type_list": [{"build_part": "上台阶", "build_part_type": 1,
+              "part_build_percent": "60", "month_plan_length": "100", "daily_detail_pile_length": "8", "daily_detail_pile_start": "10+100", "daily_detail_pile_end": ""}]}]
+        }""")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnSummary).performClick()
+        TestHelper.waitUntil { activity.window.decorView.findViewById<RecyclerView>(R.id.listProgress)?.adapter?.itemCount == 1 }
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.listProgress)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(60f, row.findViewById<CircleProgress>(R.id.progressPercent).value, 0f)
+        // an empty stake shows blank, not the prefix alone
+        assertEquals(listOf("100", "8", "YK10+100", ""), listOf(R.id.tvPlan, R.id.tvActual, R.id.tvStart, R.id.tvEnd).map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun projectInfoSheetTempBuildingPanoramaAndBackToUnitProjects() {
         TestHelper.server(tables.dropLast(1) + """,
             "ProjectInfoProject": [{"project": "乐西高速", "project_start": "2020-01-01", "project_end": "2024-12-31"}],
-            "TempBuilding": [{"temp_building_name": "一号拌合站", "temp_building_latitude": "28.2", "temp_building_longitude": "103.0", "url": "http://localhost:18080/p1"}]
+            "TempBuilding": [{"temp_building_name": "一号拌合站", "temp_building_latitude": "28.2", "temp_building_longitude": "103.0", "url": "http://localhost:18080/p1"},
+              {"temp_building_name": "二号钢筋场", "temp_building_latitude": "28.4", "temp_building_longitude": "103.2", "url": "http://localhost:18080/p2"}]
         }""")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         TestHelper.waitUntil { projects(activity).size == 2 }
@@ -79,12 +138,30 @@ class HomeActivityTest {
 
         activity.findViewById<View>(R.id.btnSwitch2).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.listProject)
-        TestHelper.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        TestHelper.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PanoramicActivity::class.java.name, next.component!!.className)
         assertEquals("http://localhost:18080/p1", next.getStringExtra("url"))
         assertEquals("一号拌合站", next.getStringExtra("areaName"))
+
+        // the panorama switches to the picked building's page
+        val panorama = Robolectric.buildActivity(PanoramicActivity::class.java, next).setup().get()
+        val webView = panorama.findViewById<WebViewGroup>(R.id.webView).webView
+        assertEquals("http://localhost:18080/p1", shadowOf(webView).lastLoadedUrl)
+        panorama.findViewById<View>(R.id.llArea).performClick()
+        val picker = panorama.window.decorView.findViewById<RecyclerView>(R.id.listView)
+        picker.measure(0, 0); picker.layout(0, 0, 1000, 1000)
+        picker.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        panorama.window.decorView.findViewById<View>(R.id.btnDetermine).performClick()
+        assertEquals("二号钢筋场", text(panorama, R.id.tvTitle))
+        assertEquals("http://localhost:18080/p2", shadowOf(webView).lastLoadedUrl)
+
+        // back to the unit projects: their list and marker replace the buildings'
+        activity.findViewById<View>(R.id.btnSwitch1).performClick()
+        TestHelper.waitUntil { projects(activity) == listOf("一号隧道", "二号隧道") }
+        val markers = activity.findViewById<MapView>(R.id.mapView).map.mapScreenMarkers
+        assertEquals(listOf("二号隧道"), markers.map { (it.`object` as TunnelUnitProjectE).unit_proj_name })
     }
 }
