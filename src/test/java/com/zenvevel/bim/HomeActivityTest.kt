@@ -66,8 +66,7 @@ class HomeActivityTest {
         TestHelper.waitUntil { projects(activity).size == 2 }
         activity.findViewById<View>(R.id.btnMenu).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.listProject)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        BimTestHelper.row(list, 1).performClick()
         TestHelper.waitUntil { activity.findViewById<CircleProgress>(R.id.progressView).text == "45.5%" }
         assertEquals("二号隧道", text(activity, R.id.tvPrjName))
         assertEquals("1200米", text(activity, R.id.tvLength))
@@ -92,8 +91,7 @@ class HomeActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         TestHelper.waitUntil { projects(home).size == 2 }
         val list = home.findViewById<RecyclerView>(R.id.listProject)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        BimTestHelper.row(list, 1).performClick()
         home.findViewById<View>(R.id.btnProcess).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(ProcessConnectionActivity::class.java.name, intent.component!!.className)
@@ -116,8 +114,7 @@ class HomeActivityTest {
         activity.findViewById<View>(R.id.btnSummary).performClick()
         TestHelper.waitUntil { activity.window.decorView.findViewById<RecyclerView>(R.id.listProgress)?.adapter?.itemCount == 1 }
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.listProgress)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = BimTestHelper.row(list, 0)
         assertEquals(60f, row.findViewById<CircleProgress>(R.id.progressPercent).value, 0f)
         // an empty stake shows blank, not the prefix alone
         assertEquals(listOf("100", "8", "YK10+100", ""), listOf(R.id.tvPlan, R.id.tvActual, R.id.tvStart, R.id.tvEnd).map { row.findViewById<TextView>(it).text.toString() })
@@ -139,8 +136,7 @@ class HomeActivityTest {
         activity.findViewById<View>(R.id.btnSwitch2).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.listProject)
         TestHelper.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        BimTestHelper.row(list, 0).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PanoramicActivity::class.java.name, next.component!!.className)
         assertEquals("http://localhost:18080/p1", next.getStringExtra("url"))
@@ -152,8 +148,7 @@ class HomeActivityTest {
         assertEquals("http://localhost:18080/p1", shadowOf(webView).lastLoadedUrl)
         panorama.findViewById<View>(R.id.llArea).performClick()
         val picker = panorama.window.decorView.findViewById<RecyclerView>(R.id.listView)
-        picker.measure(0, 0); picker.layout(0, 0, 1000, 1000)
-        picker.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        BimTestHelper.row(picker, 1).performClick()
         panorama.window.decorView.findViewById<View>(R.id.btnDetermine).performClick()
         assertEquals("二号钢筋场", text(panorama, R.id.tvTitle))
         assertEquals("http://localhost:18080/p2", shadowOf(webView).lastLoadedUrl)

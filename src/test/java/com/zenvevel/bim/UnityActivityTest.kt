@@ -26,8 +26,7 @@ class UnityActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.listProject)
         TestHelper.waitUntil { list.adapter!!.itemCount == 1 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        BimTestHelper.row(list, 0).performClick()
         home.findViewById<View>(R.id.btnForecast).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(UnityActivity::class.java.name, intent.component!!.className)
@@ -56,8 +55,7 @@ class UnityActivityTest {
 
         val list = home.findViewById<RecyclerView>(R.id.listProject)
         TestHelper.waitUntil { list.adapter!!.itemCount == 1 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        BimTestHelper.row(list, 0).performClick()
         home.findViewById<View>(R.id.rlBim).performClick()
         TestHelper.waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val model = shadowOf(home).nextStartedActivity
