@@ -111,11 +111,12 @@ class MainActivityTest {
     @Test
     fun avatarFollowsUpdateMainHead() {
         com.bumptech.glide.Glide.tearDown() // Glide outlives the application of earlier tests
-        val server = TestHelper.server("{}")
-        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(7, 7, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        server.putFile("head.png", png.toByteArray())
+        TestHelper.server("{}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        DataHelper.saveDeviceData(activity, "user", LoginE(account_id = 1, url = server.baseUrl() + "files/head.png"))
+        // A picture on the device: Glide's own network and disk cache are not what is tested here.
+        val png = File(activity.cacheDir, "head.png")
+        png.outputStream().use { android.graphics.Bitmap.createBitmap(7, 7, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        DataHelper.saveDeviceData(activity, "user", LoginE(account_id = 1, url = png.absolutePath))
         org.simple.eventbus.EventBus.getDefault().post(1, "update_main_head")
         val head = activity.findViewById<android.widget.ImageView>(R.id.imageHead)
         TestHelper.waitUntil { (head.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 7 }
