@@ -5,6 +5,7 @@ import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
 import com.zenvevel.quality.QualityApi
 import com.zenvevel.quality.entity.OrganE
+import com.zenvevel.quality.request.RInspectionAdd
 import com.zenvevel.quality.request.ROrgan
 import com.zenvevel.quality.request.RRectificationAdd
 import io.reactivex.Observable
@@ -25,6 +26,10 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 
     override fun uploadQualityRectify(r: RRectificationAdd): Observable<NetResponse<Any>> {
         return mRepositoryManager.obtainRetrofitService(QualityApi::class.java).uploadQualityRectify(r)
+    }
+
+    override fun uploadQualityDailyInspection(r: RInspectionAdd): Observable<NetResponse<Any>> {
+        return mRepositoryManager.obtainRetrofitService(QualityApi::class.java).uploadQualityDailyInspection(r)
     }
 
     override fun queryOrgan(r: ROrgan): Observable<NetResponse<NetListExt<OrganE>>> {

@@ -9,6 +9,7 @@ import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.quality.R
 import com.zenvevel.quality.entity.OrganE
 import com.zenvevel.quality.mvp.contract.RectificationAddContract
+import com.zenvevel.quality.request.RInspectionAdd
 import com.zenvevel.quality.request.ROrgan
 import com.zenvevel.quality.request.RRectificationAdd
 import com.jess.arms.di.scope.ActivityScope
@@ -57,15 +58,25 @@ class RectificationAddPresenter @Inject constructor(model: RectificationAddContr
             })
     }
 
-    fun upload(organId: Int, position: String, content: String) {
-        val request = RRectificationAdd(
-            rectify_account_id_union = DataHelper.getIntergerSF(mApplication, "accountId"),
+    /** A rectification, or with [inspection] a daily inspection; the date and time are now. */
+    fun upload(organId: Int, position: String, content: String, inspection: Boolean = false) {
+        val accountId = DataHelper.getIntergerSF(mApplication, "accountId")
+        val date = TimeUtil.getToday()
+        val time = TimeUtil.getToday("HH:mm")
+        (if (inspection) mModel.uploadQualityDailyInspection(RInspectionAdd(
+            daily_inspection_account_id_union = accountId,
+            daily_inspection_content = content,
+            daily_inspection_date = date,
+            daily_inspection_time = time,
+            position_organ_id_union = organId,
+            daily_inspection_position = position))
+        else mModel.uploadQualityRectify(RRectificationAdd(
+            rectify_account_id_union = accountId,
             rectify_content = content,
-            rectify_date = TimeUtil.getToday(),
-            rectify_time = TimeUtil.getToday("HH:mm"),
+            rectify_date = date,
+            rectify_time = time,
             organ_id_union = organId,
-            rectify_position = position)
-        mModel.uploadQualityRectify(request)
+            rectify_position = position)))
             .compose(RxUtils.load(mRootView, this))
             .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                 override fun onNext(t: Any) {

@@ -16,9 +16,12 @@ import kotlinx.android.synthetic.main.quality_activity_rectification_add.*
 
 /**
  * 新增质量整改 (route /quality/RectificationAddActivity): work area, position and what must be
- * rectified; the date and time are now.
+ * rectified; the date and time are now. DailyInspectionAddActivity is this screen for what was found.
  */
-class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), RectificationAddContract.View, View.OnClickListener {
+open class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), RectificationAddContract.View, View.OnClickListener {
+
+    /** A daily inspection instead of a rectification. */
+    protected open val inspection = false
 
     // 0 until a work area is picked
     private var organId = 0
@@ -35,7 +38,7 @@ class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), Rec
     override fun initView(savedInstanceState: Bundle?): Int = R.layout.quality_activity_rectification_add
 
     override fun initData(savedInstanceState: Bundle?) {
-        setTitle(R.string.quality_rectification_add)
+        setTitle(if (inspection) R.string.quality_daily_inspection_add else R.string.quality_rectification_add)
         rlSection.setOnClickListener(this)
         btnSubmit.setOnClickListener(this)
     }
@@ -49,7 +52,7 @@ class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), Rec
                 when {
                     organId == 0 -> ToastUtil.show(this, R.string.quality_select_work_area)
                     content.isEmpty() -> ToastUtil.show(this, R.string.quality_input_content)
-                    else -> mPresenter?.upload(organId, position, content)
+                    else -> mPresenter?.upload(organId, position, content, inspection)
                 }
             }
         }
