@@ -72,13 +72,24 @@ class HomeActivityTest {
         assertEquals("1200米", text(activity, R.id.tvLength))
         assertEquals("K10——K11", text(activity, R.id.tvStake))
 
-        // back hides the panel first, then leaves
+        // the same marker toggles the panel and close hides it; back hides it first, then leaves
         val panel = activity.findViewById<View>(R.id.layoutBim)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(panel.translationY < 0)
+        val marker = activity.findViewById<MapView>(R.id.mapView).map.mapScreenMarkers.single()
+        fun shown(): Boolean {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return panel.translationY < 0
+        }
+        assertTrue(shown())
+        activity.onMarkerClick(marker)
+        assertFalse(shown())
+        activity.onMarkerClick(marker)
+        assertTrue(shown())
+        activity.findViewById<View>(R.id.btnClose).performClick()
+        assertFalse(shown())
+        activity.onMarkerClick(marker)
+        assertTrue(shown())
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(0f, panel.translationY, 0f)
+        assertFalse(shown())
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
