@@ -50,6 +50,12 @@ object LogTestHelper {
         "sub_unit_list": [{"sub_unit_id": 10, "sub_unit_name": "左洞", "unit_proj_id_union": 5, "daily_build": 0, "month_plan": 0},
                           {"sub_unit_id": 11, "sub_unit_name": "右洞", "unit_proj_id_union": 5, "daily_build": 1, "month_plan": 1}]}"""
 
+    /** The parts of sub-project 10 to report today, in the stake range 1+000 to 2+000. */
+    val parts = """{"sub_unit_id": 10, "unit_proj_id_union": 5, "daily_build_date": "$today", "sub_unit_type": 1,
+        "sub_unit_pile_start": "1+000", "sub_unit_pile_end": "2+000", "unit_proj_pile_prefix": "DK",
+        "build_parts": [{"build_part": "上台阶", "build_part_type": 1, "new_pile_start": "1+100", "new_pile_end": "1+100",
+        "daily_build_rock": "", "daily_build_support": "锚喷", "materials": []}]}"""
+
     /** The log screens opened by the current test. */
     private val opened = mutableListOf<ActivityController<LogMainActivity>>()
 

@@ -1,11 +1,14 @@
 package com.zenvevel.log
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.TestHelper
+import com.zenvevel.log.LogTestHelper.answered
+import com.zenvevel.log.LogTestHelper.parts
 import com.zenvevel.log.LogTestHelper.pick
 import com.zenvevel.log.LogTestHelper.report
 import com.zenvevel.log.LogTestHelper.row
@@ -29,10 +32,11 @@ import org.simple.eventbus.Subscriber
 @RunWith(RobolectricTestRunner::class)
 class ReportProgressActivityTest {
 
-    private val parts = """{"sub_unit_id": 10, "unit_proj_id_union": 5, "daily_build_date": "$today", "sub_unit_type": 1,
-        "sub_unit_pile_start": "1+000", "sub_unit_pile_end": "2+000", "unit_proj_pile_prefix": "DK",
-        "build_parts": [{"build_part": "上台阶", "build_part_type": 1, "new_pile_start": "1+100", "new_pile_end": "1+100",
-        "daily_build_rock": "", "daily_build_support": "锚喷", "materials": []}]}"""
+    /** A material of lining type S5b for the part type 1. */
+    private val material = """{"material_management_lining_type": "S5b", "build_part_type": 1, "material_information_id": 3, "material_information_name": "水泥",
+        "material_information_unit": "t", "material_information_specification": "P.O42.5", "material_management_lining_id": 7,
+        "material_management_lining_remarks": "", "material_management_lining_usage": "2", "tunnel_part_type": 1, "unit_proj_id_union": 5,
+        "material_management_lining_remake_switch": 0, "material_management_sub_lining_id": 0}"""
 
     @Test
     fun aDaysProgressIsReportedWithItsPartAndRockLevels() {
@@ -112,10 +116,7 @@ class ReportProgressActivityTest {
     fun supportAndLiningArePickedAndTheLiningsMaterialsListed() {
         server("""{"TunnelDateBuildPartAndMaterial": [$parts], "TunnelSupport": [{"tunnel_support": "锚喷"}, {"tunnel_support": "钢拱架"}],
             "TunnelLiningSort": [{"tunnel_lining_sort": "S4a"}, {"tunnel_lining_sort": "S5b"}],
-            "MaterialManagementLiningList": [{"material_management_lining_type": "S5b", "build_part_type": 1, "material_information_id": 3,
-              "material_information_name": "水泥", "material_information_unit": "t", "material_information_specification": "P.O42.5",
-              "material_management_lining_id": 7, "material_management_lining_remarks": "", "material_management_lining_usage": "2",
-              "tunnel_part_type": 1, "unit_proj_id_union": 5, "material_management_lining_remake_switch": 0, "material_management_sub_lining_id": 0}]}""")
+            "MaterialManagementLiningList": [$material]}""")
         val activity = LogTestHelper.start(ReportProgressActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ReportProgressActivity::class.java)
             .putExtra("pageType", 0).putExtra("areaId", 1).putExtra("subProjectId", 10).putExtra("unitProjectId", 5).putExtra("date", today))
         val partLayout = activity.findViewById<LinearLayout>(R.id.buildPartLayout)
@@ -132,5 +133,42 @@ class ReportProgressActivityTest {
         val materials = part.findViewById<RecyclerView>(R.id.listMaterial)
         TestHelper.waitUntil { materials.adapter!!.itemCount == 1 }
         assertEquals("水泥(P.O42.5)", text(row(materials, 0), R.id.tvMaterialName))
+    }
+
+    /** Types the stake and its mileage on the keypad shown over the activity, and confirms. */
+    private fun keypad(activity: Activity, stake: String, mileage: String) {
+        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
+        val window = activity.window.decorView
+        stake.forEach { window.findViewById<View>(keys[it - '0']).performClick() }
+        window.findViewById<EditText>(R.id.etMileage).requestFocus()
+        mileage.forEach { window.findViewById<View>(keys[it - '0']).performClick() }
+        window.findViewById<View>(R.id.btnDetermine).performClick()
+    }
+
+    @Test
+    fun aPartsStakesAreCorrectedOnTheKeypadAndTheNewStakesRockAndMaterialsShown() {
+        server("""{"TunnelDateBuildPartAndMaterial": [$parts], "MaterialManagementLiningList": [$material],
+            "TunnelJudgedPile": [{"pile": "1+100", "build_part_type": 1, "sub_unit_id": 10, "rock": "IV", "materials": []},
+                                 {"pile": "1+200", "build_part_type": 1, "sub_unit_id": 10, "rock": "V", "materials": [$material]}]}""")
+        val activity = LogTestHelper.start(ReportProgressActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ReportProgressActivity::class.java)
+            .putExtra("pageType", 0).putExtra("areaId", 1).putExtra("subProjectId", 10).putExtra("unitProjectId", 5).putExtra("date", today)) as ReportProgressActivity
+        val partLayout = activity.findViewById<LinearLayout>(R.id.buildPartLayout)
+        TestHelper.waitUntil { partLayout.childCount == 1 }
+        val part = partLayout.getChildAt(0)
+        part.findViewById<View>(R.id.btnCorrect).performClick()
+        activity.tvStakeStart!!.performClick()
+        keypad(activity, "1", "200")
+        activity.tvStakeEnd!!.performClick()
+        keypad(activity, "2", "500")
+        // A stake outside the sub-project's range is refused with a tip
+        TestHelper.waitUntil { TestHelper.texts(activity).contains("桩号不在标段范围内") }
+        assertEquals(listOf("1+200", ""), listOf(activity.tvStakeStart!!.text.toString(), activity.tvStakeEnd!!.text.toString()))
+        activity.tvStakeEnd!!.performClick()
+        keypad(activity, "1", "205")
+        (activity.tvStakeStart!!.parent.parent as View).findViewById<View>(R.id.btnSubmit).performClick()
+
+        TestHelper.waitUntil { text(part, R.id.tvRockLevel) == "V" && answered(activity) }
+        assertEquals(listOf("1+200", "1+205", "5", "S5b"), listOf(R.id.tvStart, R.id.tvEnd, R.id.etLength, R.id.tvLiningType).map { text(part, it) })
+        assertEquals("水泥(P.O42.5)", text(row(part.findViewById(R.id.listMaterial), 0), R.id.tvMaterialName))
     }
 }
