@@ -84,6 +84,29 @@ class PlanFragmentTest {
     }
 
     @Test
+    fun aPlanIsEditedFromItsSavedStakesAndListedWithItsNewEnd() {
+        val server = server("""{"Organ": $AREAS, "TunnelMonthPlan": [${plan(1, 11, "右洞")}]}""")
+        val activity = main().get()
+        val tabs = activity.findViewById<SlidingTabLayout>(R.id.mTabLayout)
+        TestHelper.waitUntil { tabs.childCount == 3 }
+        tabs.getChildAt(2).performClick()
+        val list = area<PlanFragment>(activity, 2, 0).view!!.findViewById<RefreshRecyclerView>(R.id.listPlan)
+        TestHelper.waitUntil { rows<MonthlyPlanE>(list).size == 1 }
+        row(list.recyclerView, 0).findViewById<View>(R.id.btnEdit).performClick()
+        val edit = LogTestHelper.start(ReportPlanActivity::class.java, shadowOf(activity).nextStartedActivity)
+        val part = row(edit.findViewById(R.id.listPart), 0)
+        assertEquals(listOf("1+100", "1+200", "100"), listOf(R.id.tvStart, R.id.tvEnd, R.id.etLength).map { text(part, it) })
+        part.findViewById<EditText>(R.id.etLength).run { requestFocus(); setText("30") }
+        assertEquals("1+130", text(part, R.id.tvEnd))
+        val shown = rows<MonthlyPlanE>(list)[0]
+        edit.findViewById<View>(R.id.btnRight).performClick()
+        // the list's own answer (the edit screen got the shown plan itself, not a copy, in this test)
+        TestHelper.waitUntil { rows<MonthlyPlanE>(list).singleOrNull()?.let { it !== shown } == true }
+        assertEquals("DK1+100一DK1+130", text(row(row(list.recyclerView, 0).findViewById(R.id.listPart), 0), R.id.tvStation))
+        assertEquals(1, server.table("TunnelMonthPlan").size)
+    }
+
+    @Test
     fun theWeekPlanTabListsTheAreasWeekPlans() {
         server("""{"Organ": $AREAS, "TunnelWeekPlan": [{"week_plan_id": 1, "organ_id_union": 1, "sub_unit_name": "左洞", "account_name": "张工",
             "week_plan_temp": "", "unit_proj_pile_prefix": "DK", "url": "",

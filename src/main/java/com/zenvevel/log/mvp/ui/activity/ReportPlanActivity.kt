@@ -60,7 +60,8 @@ class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContr
             mDate = plan.month_plan_date
             title = String.format(getString(R.string.log_monthly_plan_modify), subProjectName)
             adapterReportPlan.setUnit(plan.unit_proj_pile_prefix)
-            adapterReportPlan.setNewData(plan.month_plan_details.toMutableList())
+            // The rows are edited from the plan's saved stakes
+            adapterReportPlan.setNewData(plan.month_plan_details.onEach { it.new_pile_start = it.month_plan_detail_pile_start; it.new_pile_end = it.month_plan_detail_pile_end }.toMutableList())
         } else {
             subProjectId = intent.getIntExtra("subProjectId", 0)
             subProjectName = intent.getStringExtra("subProjectName") ?: ""
@@ -76,7 +77,9 @@ class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContr
     }
 
     private fun submit() {
+        // A row's planned stakes are from its start to the end its length reaches
         val details = adapterReportPlan.data.filter { !it.month_plan_detail_pile_length.isNullOrEmpty() }
+            .map { it.copy(month_plan_detail_pile_start = it.new_pile_start, month_plan_detail_pile_end = it.new_pile_end) }
         if (details.isEmpty()) {
             ToastUtil.show(this, getString(R.string.please_complete_one))
             return
