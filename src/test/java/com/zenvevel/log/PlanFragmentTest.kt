@@ -81,6 +81,8 @@ class PlanFragmentTest {
         @Suppress("UNCHECKED_CAST")
         assertEquals("30", (saved["month_plan_details"] as List<Map<String, Any>>)[0]["month_plan_detail_pile_length"])
         TestHelper.waitUntil { rows<MonthlyPlanE>(list).size == 2 }
+        activity.findViewById<View>(R.id.btnReport).performClick()
+        assertEquals(listOf("左洞（已上报）", "右洞（已上报）"), pickerEntries(activity))
     }
 
     @Test

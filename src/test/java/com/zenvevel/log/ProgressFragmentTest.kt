@@ -14,6 +14,7 @@ import com.zenvevel.log.LogTestHelper.answered
 import com.zenvevel.log.LogTestHelper.area
 import com.zenvevel.log.LogTestHelper.confirm
 import com.zenvevel.log.LogTestHelper.main
+import com.zenvevel.log.LogTestHelper.parts
 import com.zenvevel.log.LogTestHelper.pick
 import com.zenvevel.log.LogTestHelper.pickerEntries
 import com.zenvevel.log.LogTestHelper.report
@@ -188,4 +189,22 @@ class ProgressFragmentTest {
         assertEquals(listOf(1, 1, today), listOf(intent.getIntExtra("pageType", 0), intent.getIntExtra("areaId", 0), intent.getStringExtra("date")))
         assertEquals(10, intent.getIntExtra("weatherId", 0))
     }
+
+    @Test
+    fun aSavedReportIsListedAndItsSubProjectMarkedReported() {
+        open(""""TunnelDailyBuild": [], "TunnelDailyWeather": [${weather(1)}], "TunnelSubUnitBuild": [${subUnits()}], "TunnelDateBuildPartAndMaterial": [$parts]""")
+        TestHelper.waitUntil { text(page, R.id.btnUploadWeather) == "修改天气" }
+        activity.findViewById<View>(R.id.btnReport).performClick()
+        TestHelper.waitUntil { pickerEntries(activity).isNotEmpty() }
+        pick(activity, 0)
+        val report = LogTestHelper.start(ReportProgressActivity::class.java, shadowOf(activity).nextStartedActivity)
+        val partLayout = report.findViewById<ViewGroup>(R.id.buildPartLayout)
+        TestHelper.waitUntil { partLayout.childCount == 1 }
+        partLayout.getChildAt(0).findViewById<EditText>(R.id.etLength).setText("5")
+        report.findViewById<View>(R.id.btnRight).performClick()
+        TestHelper.waitUntil { rows<DailyProgressE>(list).map { it.sub_unit_id } == listOf(10) }
+        activity.findViewById<View>(R.id.btnReport).performClick()
+        assertEquals(listOf("左洞（已上报）", "右洞（已上报）", "现场情况"), pickerEntries(activity))
+    }
+
 }
