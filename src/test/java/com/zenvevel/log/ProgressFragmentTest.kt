@@ -207,4 +207,23 @@ class ProgressFragmentTest {
         assertEquals(listOf("左洞（已上报）", "右洞（已上报）", "现场情况"), pickerEntries(activity))
     }
 
+    @Test
+    fun aPastDaysWeatherIsBackFilledOrItsWeatherUpdated() {
+        val twoDaysAgo = TimeUtil.getLongDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }.timeInMillis)
+        val server = open(""""TunnelDailyBuild": [], "TunnelDailyWeather": [${weather(1, twoDaysAgo)}]""")
+        val strip = page.findViewById<DateChooseDayView>(R.id.dayChoose)
+        strip.getChildAt(2).performClick() // yesterday, without weather
+        TestHelper.waitUntil { text(page, R.id.btnUploadWeather) == "补报天气" && answered(activity) }
+        page.findViewById<EditText>(R.id.etWeather).setText("雪")
+        page.findViewById<View>(R.id.btnUploadWeather).performClick()
+        TestHelper.waitUntil { server.table("TunnelDailyWeather").size == 2 && answered(activity) }
+        assertEquals(listOf("雪", yesterday, 1L), server.table("TunnelDailyWeather")[1].let { listOf(it["daily_weather"], it["daily_build_date"], it["organ_id_union"]) })
+
+        strip.getChildAt(3).performClick() // the day before, with its weather
+        TestHelper.waitUntil { text(page, R.id.etWeather) == "晴" && answered(activity) }
+        page.findViewById<EditText>(R.id.etWeather).setText("阴")
+        page.findViewById<View>(R.id.btnUploadWeather).performClick()
+        TestHelper.waitUntil { server.table("TunnelDailyWeather")[0]["daily_weather"] == "阴" }
+        assertEquals(2, server.table("TunnelDailyWeather").size)
+    }
 }

@@ -309,7 +309,6 @@ class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.Vi
         // 上传天气 或 更新天气
         rUploadWeather.organ_id_union = areaId
         rUploadWeather.daily_build_date = TimeUtil.getLongDateMultiply1000(dayChoose.selectTime)
-        // mType 3 (back-fill) matches no branch here, so no request is sent from this callback.
         when (mType) {
             1 -> {
                 mPresenter?.uploadTunnelDailyWeather(rUploadWeather)
@@ -318,6 +317,10 @@ class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.Vi
                 // The day's weather record, also when it was uploaded on this screen
                 rUploadWeather.daily_weather_id = situationE.daily_weather_id
                 mPresenter?.updateTunnelDailyWeather(rUploadWeather)
+            }
+            3 -> {
+                // A past day: uploaded when it has no weather yet, else its weather (the widget's id) updated
+                if (rUploadWeather.daily_weather_id == 0) mPresenter?.uploadTunnelDailyWeather(rUploadWeather) else mPresenter?.updateTunnelDailyWeather(rUploadWeather)
             }
         }
     }
