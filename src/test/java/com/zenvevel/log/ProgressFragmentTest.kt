@@ -2,6 +2,7 @@ package com.zenvevel.log
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -44,7 +45,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
+import java.io.File
 import java.util.Calendar
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ProgressFragmentTest {
@@ -141,6 +146,23 @@ class ProgressFragmentTest {
         confirm(activity)
         TestHelper.waitUntil { header().visibility == View.GONE }
         assertEquals("", server.table("TunnelDailyWeather")[0]["daily_weather_situation"])
+    }
+
+    @Test
+    fun theSiteSituationIsReportedWithAPhoto() {
+        val server = server("""{"TunnelDailyWeather": [${weather(1, situation = "")}]}""")
+        val scene = LogTestHelper.start(ReportSceneActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ReportSceneActivity::class.java)
+            .putExtra("pageType", 1).putExtra("areaId", 1).putExtra("weatherId", 1).putExtra("date", today))
+        scene.findViewById<EditText>(R.id.etScene).setText("仰拱开挖")
+        val photos = scene.findViewById<ViewGroup>(R.id.picList)
+        photos.getChildAt(photos.childCount - 1).performClick()
+        val file = File(scene.cacheDir, "scene.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(scene).receiveResult(shadowOf(scene).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        scene.findViewById<View>(R.id.btnRight).performClick()
+        TestHelper.waitUntil { scene.isFinishing }
+        val saved = server.table("TunnelDailyWeather")[0]
+        assertEquals("仰拱开挖", saved["daily_weather_situation"])
+        assertEquals(listOf<Byte>(1, 2, 3), OkHttpClient().newCall(Request.Builder().url(saved["daily_weather_files"] as String).build()).execute().body()!!.bytes().toList())
     }
 
     @Test

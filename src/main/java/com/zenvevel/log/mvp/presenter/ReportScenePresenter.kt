@@ -23,9 +23,10 @@ class ReportScenePresenter @Inject constructor(model: ReportSceneContract.Model,
     @Inject
     lateinit var mAppManager: AppManager
 
-    /** Saves the day's site situation on its weather record. */
-    fun updateTunnelDailySituation(r: RUpdateSituation) {
-        mModel.updateTunnelDailySituation(r)
+    /** Saves the day's site situation on its weather record, with its photos' names (new photos are uploaded first). */
+    fun updateTunnelDailySituation(r: RUpdateSituation, photos: List<String>) {
+        RxUtils.getFileName(mApplication, photos, r.daily_weather_files)
+            .flatMap { mModel.updateTunnelDailySituation(r.copy(daily_weather_files = it.joinToString(","))) }
             .compose(RxUtils.load(mRootView, this))
             .subscribe(object : ErrorHandleSubscriber<NetListExt<Any>>(mErrorHandler) {
                 override fun onNext(t: NetListExt<Any>) {

@@ -1,11 +1,13 @@
 package com.zenvevel.log.mvp.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import com.jess.arms.di.component.AppComponent
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.ToastUtil
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.log.R
 import com.zenvevel.log.di.component.DaggerReportSceneComponent
 import com.zenvevel.log.di.module.ReportSceneModule
@@ -17,7 +19,7 @@ import org.simple.eventbus.EventBus
 
 /**
  * Reports (pageType 1, with "weatherId") or edits (pageType 2, with "situationE") the day's site
- * situation: scene, safety and problems, saved on the day's weather record.
+ * situation: scene, safety, problems and photos, saved on the day's weather record.
  */
 class ReportSceneActivity : IBaseActivity<ReportScenePresenter>(), ReportSceneContract.View {
 
@@ -42,6 +44,7 @@ class ReportSceneActivity : IBaseActivity<ReportScenePresenter>(), ReportSceneCo
             findViewById<EditText>(R.id.etScene).setText(situationE.daily_weather_situation)
             findViewById<EditText>(R.id.etSafe).setText(situationE.daily_weather_safe_situation)
             findViewById<EditText>(R.id.etQuestion).setText(situationE.daily_weather_problem)
+            findViewById<PhotoPicker>(R.id.picList).setNewData(situationE.file_list)
         } else {
             situationE.daily_weather_id = intent.getIntExtra("weatherId", 0)
         }
@@ -53,8 +56,13 @@ class ReportSceneActivity : IBaseActivity<ReportScenePresenter>(), ReportSceneCo
             }
             mPresenter?.updateTunnelDailySituation(RUpdateSituation(situationE.daily_weather_id, scene,
                 findViewById<EditText>(R.id.etSafe).text.toString(), findViewById<EditText>(R.id.etQuestion).text.toString(),
-                situationE.daily_weather_files))
+                situationE.daily_weather_files), findViewById<PhotoPicker>(R.id.picList).getData2())
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        findViewById<PhotoPicker>(R.id.picList).onActivityResult(requestCode, resultCode, data)
     }
 
     override fun uploadSuccess() {
