@@ -29,7 +29,8 @@ class ProgressActivityTest {
     fun subUnitPeriodTotalAndPartsFilteredByDate() {
         TestHelper.server("""{
             "TunnelSubUnit": [{"sub_unit_id": 1, "sub_unit_name": "左洞"}, {"sub_unit_id": 2, "sub_unit_name": "右洞"}],
-            "TunnelDurationBuildPart": [{"build_part_id": 1, "build_part_date": "2024-01-01", "build_part_end_date": "2024-06-30"}],
+            "TunnelDurationBuildPart": [{"build_part_id": 1, "sub_unit_id": 1, "build_part_date": "2024-01-01", "build_part_end_date": "2024-06-30"},
+              {"build_part_id": 2, "sub_unit_id": 2, "build_part_date": "2024-02-01", "build_part_end_date": "2024-12-31"}],
             "TunnelSubUnitProgressStat": [
               {"sub_unit_id": 1, "daily_detail_pile_length": "250", "sub_unit_pile_length": "1000", "sub_unit_pile_start": "100", "sub_unit_pile_end": "1100", "unit_proj_pile_prefix": "K"},
               {"sub_unit_id": 2, "daily_detail_pile_length": "500", "sub_unit_pile_length": "1000", "sub_unit_pile_start": "", "sub_unit_pile_end": "", "unit_proj_pile_prefix": "K"}],
@@ -51,7 +52,7 @@ class ProgressActivityTest {
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.listView)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        TestHelper.waitUntil { text(activity, R.id.tvActual) == "500" }
+        TestHelper.waitUntil { text(activity, R.id.tvActual) == "500" && text(activity, R.id.tvConstructionPeriod) == "2024-02-01——2024-12-31" }
         assertEquals("右洞", text(activity, R.id.tvProject))
         assertEquals("", text(activity, R.id.tvStart))
 

@@ -56,7 +56,8 @@ class HomeActivityTest {
     fun swipedRowIsMarkedReadThenDeleted() {
         val server = server(listOf(msg(1), msg(2)), listOf(stat(1, "通知", 2)))
         val activity = home()
-        TestHelper.waitUntil { messages(activity).size == 2 }
+        TestHelper.waitUntil { messages(activity).size == 2 && activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listType).adapter!!.itemCount == 1
+            && text(row(activity, 0, R.id.listType), R.id.tvCount) == "2" }
         server.table("MessageMsgRelationTypeStat")[0]["unread_count"] = 1
 
         var item = row(activity, 0)
