@@ -110,7 +110,6 @@ class MainActivityTest {
 
     @Test
     fun avatarFollowsUpdateMainHead() {
-        com.bumptech.glide.Glide.tearDown() // Glide outlives the application of earlier tests
         TestHelper.server("{}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // A picture on the device: Glide's own network and disk cache are not what is tested here.
