@@ -118,6 +118,7 @@ class MainActivityTest {
         DataHelper.saveDeviceData(activity, "user", LoginE(account_id = 1, url = png.absolutePath))
         org.simple.eventbus.EventBus.getDefault().post(1, "update_main_head")
         val head = activity.findViewById<android.widget.ImageView>(R.id.imageHead)
-        TestHelper.waitUntil { (head.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 7 }
+        // Glide scales the picture to the view, so its own request on the view tells that it was shown
+        TestHelper.waitUntil { (head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)?.isComplete == true }
     }
 }
