@@ -97,7 +97,8 @@ class HomeActivityTest {
         assertTrue(row(activity, 2).findViewById<View>(R.id.rb).isSelected)
         activity.findViewById<View>(R.id.btnBatchRead).performClick()
         TestHelper.waitUntil { server.table("MessageMsg").map { it["msg_status"] } == listOf(2L, 1L, 2L) }
-        TestHelper.waitUntil { !row(activity, 2).findViewById<View>(R.id.rb).isSelected }
+        // both answers untick their rows (a row still ticked would be deleted too)
+        TestHelper.waitUntil { listOf(0, 2).none { row(activity, it).findViewById<View>(R.id.rb).isSelected } }
 
         row(activity, 1).findViewById<View>(R.id.rlItem).performClick()
         row(activity, 2).findViewById<View>(R.id.rlItem).performClick()
