@@ -1,0 +1,6 @@
+package com.zenvevel.material.entity
+
+/**
+ * Named by MaterialApi only; no screen reads it.
+ */
+class MaterialIntoE

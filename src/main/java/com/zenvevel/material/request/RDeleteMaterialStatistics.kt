@@ -1,0 +1,6 @@
+package com.zenvevel.material.request
+
+/**
+ * Named by MaterialApi only; no screen fills it.
+ */
+class RDeleteMaterialStatistics
