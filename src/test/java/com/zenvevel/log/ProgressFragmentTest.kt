@@ -108,7 +108,10 @@ class ProgressFragmentTest {
     fun todaysWeatherIsUploadedThenEdited() {
         val server = open(""""TunnelDailyBuild": [], "TunnelDailyWeather": [${weather(1, yesterday)}]""")
         val weatherView = page.findViewById<View>(R.id.weatherLayout)
-        TestHelper.waitUntil { text(weatherView, R.id.btnUploadWeather) == "上传天气" }
+        // the day's weather is asked for before its reports: once these have answered, a late empty
+        // weather answer can no longer turn the upload that follows back into a first upload
+        TestHelper.waitUntil { !(list.getChildAt(0) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing }
+        assertEquals("上传天气", text(weatherView, R.id.btnUploadWeather))
         weatherView.findViewById<EditText>(R.id.etWeather).setText("雨")
         weatherView.findViewById<EditText>(R.id.etTemperature).setText("12")
         weatherView.findViewById<View>(R.id.btnUploadWeather).performClick()
