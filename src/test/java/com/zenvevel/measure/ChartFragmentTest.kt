@@ -62,11 +62,14 @@ class ChartFragmentTest {
         activity.findViewById<View>(R.id.rlPointMileage).performClick()
         assertEquals(activity.getString(R.string.measure_prompt_3), ShadowToast.getTextOfLatestToast())
 
-        // back to project 1, point GD1 and its mileage K1+100
+        // back to project 1, point GD1 and its mileage K1+100, each pick's answer before the next (a late one would redraw)
+        val answered = { activity.window.decorView.findViewById<View>(R.id.progressBar) == null }
         activity.findViewById<View>(R.id.rlUnitProject).performClick()
         MeasureFixtures.pick(activity, 0)
+        TestHelper.waitUntil(condition = answered)
         activity.findViewById<View>(R.id.rlPointNumber).performClick()
         MeasureFixtures.pick(activity, 0)
+        TestHelper.waitUntil(condition = answered)
         activity.findViewById<View>(R.id.rlPointMileage).performClick()
         MeasureFixtures.pick(activity, 0)
         assertEquals("K1+100", text(activity, R.id.tvPointMileage))
