@@ -124,7 +124,8 @@ class MeasureAddActivityTest {
         val activity = add()
         pickProjectPointMileage(activity, 0)
         pause()
-        TestHelper.waitUntil { text(activity, R.id.etLastElevation) == "100.000" && text(activity, R.id.etTimeInterval) == "2" }
+        TestHelper.waitUntil { text(activity, R.id.etLastElevation) == "100.000" && text(activity, R.id.etTimeInterval) == "2" && text(activity, R.id.etFirstElevation) == "100.000"
+            && text(activity, R.id.tvInitialTestTime).isNotEmpty() }
         type(activity, R.id.etThisElevation, "99.990")
         activity.findViewById<View>(R.id.btnRight).performClick()
         TestHelper.waitUntil { server.table("TunnelMonitoring").size == 2 }
