@@ -11,6 +11,7 @@ import com.zenvevel.common.widget.tabLayout.SlidingTabLayout
 import com.zenvevel.log.LogTestHelper.AREAS
 import com.zenvevel.log.LogTestHelper.area
 import com.zenvevel.log.LogTestHelper.main
+import com.zenvevel.log.LogTestHelper.month
 import com.zenvevel.log.LogTestHelper.pick
 import com.zenvevel.log.LogTestHelper.pickerEntries
 import com.zenvevel.log.LogTestHelper.server
@@ -18,8 +19,10 @@ import com.zenvevel.log.LogTestHelper.subUnits
 import com.zenvevel.log.LogTestHelper.today
 import com.zenvevel.log.LogTestHelper.weather
 import com.zenvevel.log.mvp.ui.activity.LogMainActivity
+import com.zenvevel.log.mvp.ui.activity.ReportPlanActivity
 import com.zenvevel.log.mvp.ui.activity.ReportProgressActivity
 import com.zenvevel.log.mvp.ui.fragment.LogFragment
+import com.zenvevel.log.mvp.ui.fragment.PlanFragment
 import com.zenvevel.log.mvp.ui.fragment.ProgressFragment
 import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
 import org.junit.After
@@ -92,5 +95,25 @@ class LogMainActivityTest {
         assertEquals(2, intent.getIntExtra("areaId", 0))
         assertEquals(10, intent.getIntExtra("subProjectId", 0))
         assertEquals(today, intent.getStringExtra("date"))
+    }
+
+    @Test
+    fun aUserGrantedDailyProgressAndMonthlyPlanReportsAMonthlyPlanFromTheSecondTab() {
+        server("""{"Organ": $AREAS, "TunnelSubUnitBuild": [${subUnits(month)}],
+            "PrivateAction": [{"account_id": 1, "key": "TunnelDailyBuild", "module": "query"}, {"account_id": 1, "key": "TunnelMonthPlan", "module": "query"}]}""")
+        val activity = main().get()
+        val tabs = activity.findViewById<SlidingTabLayout>(R.id.mTabLayout)
+        TestHelper.waitUntil { tabs.childCount == 2 }
+        assertEquals(listOf("日进度", "月计划"), (0 until 2).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        area<PlanFragment>(activity, 1, 0)
+        tabs.getChildAt(1).performClick()
+        assertEquals("上报月计划", activity.findViewById<TextView>(R.id.btnReport).text.toString())
+
+        activity.findViewById<View>(R.id.btnReport).performClick()
+        TestHelper.waitUntil { pickerEntries(activity).isNotEmpty() }
+        pick(activity, 0)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ReportPlanActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf(false, month), listOf(intent.getBooleanExtra("weekPlan", true), intent.getStringExtra("date")))
     }
 }

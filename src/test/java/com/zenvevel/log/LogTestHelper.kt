@@ -29,6 +29,8 @@ object LogTestHelper {
     val today: String = TimeUtil.getToday()
     val yesterday: String = TimeUtil.getLongDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis)
     val month: String = TimeUtil.getToday("yyyy-MM")
+    /** This week's Monday, the date of its week plans. */
+    val week: String = TimeUtil.getLongDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -((get(Calendar.DAY_OF_WEEK) + 5) % 7)) }.timeInMillis)
 
     const val AREAS = """[{"organ_id": 1, "organ_name": "一工区"}, {"organ_id": 2, "organ_name": "二工区"}]"""
 
@@ -45,10 +47,10 @@ object LogTestHelper {
         "daily_weather_situation": "$situation", "daily_weather_safe_situation": "安全", "daily_weather_problem": "无", "daily_weather_files": "",
         "account_name": "李工", "account_pic": "", "file_list": []}"""
 
-    /** The area's sub-projects of the day (or month): 左洞 (10) and 右洞 (11, reported). */
+    /** The area's sub-projects of the day (or week, or month): 左洞 (10) and 右洞 (11, reported). */
     fun subUnits(date: String = today, area: Int = 1, situation: Int = 0) = """{"organ_id_union": $area, "date": "$date", "daily_situation": $situation,
-        "sub_unit_list": [{"sub_unit_id": 10, "sub_unit_name": "左洞", "unit_proj_id_union": 5, "daily_build": 0, "month_plan": 0},
-                          {"sub_unit_id": 11, "sub_unit_name": "右洞", "unit_proj_id_union": 5, "daily_build": 1, "month_plan": 1}]}"""
+        "sub_unit_list": [{"sub_unit_id": 10, "sub_unit_name": "左洞", "unit_proj_id_union": 5, "daily_build": 0, "month_plan": 0, "week_plan": 0},
+                          {"sub_unit_id": 11, "sub_unit_name": "右洞", "unit_proj_id_union": 5, "daily_build": 1, "month_plan": 1, "week_plan": 1}]}"""
 
     /** The parts of sub-project 10 to report today, in the stake range 1+000 to 2+000. */
     val parts = """{"sub_unit_id": 10, "unit_proj_id_union": 5, "daily_build_date": "$today", "sub_unit_type": 1,

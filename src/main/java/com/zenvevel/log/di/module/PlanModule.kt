@@ -4,6 +4,7 @@ import com.jess.arms.di.scope.FragmentScope
 import com.zenvevel.log.mvp.contract.PlanContract
 import com.zenvevel.log.mvp.model.PlanModel
 import com.zenvevel.log.mvp.ui.adapter.AdapterPlan
+import com.zenvevel.log.mvp.ui.adapter.AdapterWeekPlan
 import dagger.Module
 import dagger.Provides
 
@@ -24,4 +25,8 @@ class PlanModule(private val view: PlanContract.View) {
     @FragmentScope
     @Provides
     fun provideAdapterPlan() = AdapterPlan()
+
+    @FragmentScope
+    @Provides
+    fun provideAdapterWeekPlan() = AdapterWeekPlan()
 }

@@ -4,6 +4,7 @@ import com.jess.arms.di.scope.ActivityScope
 import com.zenvevel.log.mvp.contract.ReportPlanContract
 import com.zenvevel.log.mvp.model.ReportPlanModel
 import com.zenvevel.log.mvp.ui.adapter.AdapterReportPlan
+import com.zenvevel.log.mvp.ui.adapter.AdapterReportWeekPlan
 import dagger.Module
 import dagger.Provides
 
@@ -24,4 +25,8 @@ class ReportPlanModule(private val view: ReportPlanContract.View) {
     @ActivityScope
     @Provides
     fun provideAdapterReportPlan() = AdapterReportPlan()
+
+    @ActivityScope
+    @Provides
+    fun provideAdapterReportWeekPlan() = AdapterReportWeekPlan()
 }

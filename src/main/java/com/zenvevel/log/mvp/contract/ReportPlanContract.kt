@@ -8,6 +8,7 @@ import com.zenvevel.log.entity.MonthPlanDetailE
 import com.zenvevel.log.entity.ReportProgressPartE
 import com.zenvevel.log.request.RQueryBuildPart
 import com.zenvevel.log.request.RUploadMonthlyPlan
+import com.zenvevel.log.request.RUploadWeekPlan
 import io.reactivex.Observable
 
 interface ReportPlanContract {
@@ -20,5 +21,7 @@ interface ReportPlanContract {
         fun queryTunnelDateBuildPart(r: RQueryBuildPart): Observable<NetResponse<NetListExt<ReportProgressPartE>>>
         fun uploadTunnelMonthPlan(r: RUploadMonthlyPlan): Observable<NetResponse<NetListExt<Any>>>
         fun updateTunnelMonthPlan(r: RUploadMonthlyPlan): Observable<NetResponse<NetListExt<Any>>>
+        fun uploadTunnelWeekPlan(r: RUploadWeekPlan): Observable<NetResponse<NetListExt<Any>>>
+        fun updateTunnelWeekPlan(r: RUploadWeekPlan): Observable<NetResponse<NetListExt<Any>>>
     }
 }

@@ -11,6 +11,7 @@ import com.zenvevel.log.entity.ReportProgressPartE
 import com.zenvevel.log.mvp.contract.ReportPlanContract
 import com.zenvevel.log.request.RQueryBuildPart
 import com.zenvevel.log.request.RUploadMonthlyPlan
+import com.zenvevel.log.request.RUploadWeekPlan
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -28,4 +29,10 @@ class ReportPlanModel @Inject constructor(repositoryManager: IRepositoryManager)
 
     override fun updateTunnelMonthPlan(r: RUploadMonthlyPlan): Observable<NetResponse<NetListExt<Any>>> =
         mRepositoryManager.obtainRetrofitService(LogApi::class.java).updateTunnelMonthPlan(r)
+
+    override fun uploadTunnelWeekPlan(r: RUploadWeekPlan): Observable<NetResponse<NetListExt<Any>>> =
+        mRepositoryManager.obtainRetrofitService(LogApi::class.java).uploadTunnelWeekPlan(r)
+
+    override fun updateTunnelWeekPlan(r: RUploadWeekPlan): Observable<NetResponse<NetListExt<Any>>> =
+        mRepositoryManager.obtainRetrofitService(LogApi::class.java).updateTunnelWeekPlan(r)
 }

@@ -5,17 +5,20 @@ import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetListExtFunc
+import com.zenvevel.common.base.NetResponse
 import com.zenvevel.common.util.RxUtils
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 import javax.inject.Inject
 import com.jess.arms.di.scope.FragmentScope
-import com.zenvevel.log.entity.MonthlyPlanE
 import com.zenvevel.log.entity.TunnelSubProjectE
 import com.zenvevel.log.mvp.contract.PlanContract
 import com.zenvevel.log.request.RDeleteMonthlyPlan
+import com.zenvevel.log.request.RDeleteWeekPlan
 import com.zenvevel.log.request.RQueryMonthlyPlan
 import com.zenvevel.log.request.RQuerySubProject
+import com.zenvevel.log.request.RQueryWeekPlan
+import io.reactivex.Observable
 
 @FragmentScope
 class PlanPresenter @Inject constructor(model: PlanContract.Model, rootView: PlanContract.View) :
@@ -27,12 +30,16 @@ class PlanPresenter @Inject constructor(model: PlanContract.Model, rootView: Pla
     @Inject
     lateinit var mAppManager: AppManager
 
-    /** One page (0-based) of the area's monthly plans of the month ("yyyy-MM"). */
-    fun queryPlan(areaId: Int, month: String, page: Int) {
-        mModel.queryTunnelMonthPlan(RQueryMonthlyPlan(areaId, month, page))
-            .compose(RxUtils.load(mRootView, this, false))
-            .subscribe(object : ErrorHandleSubscriber<NetListExt<MonthlyPlanE>>(mErrorHandler) {
-                override fun onNext(t: NetListExt<MonthlyPlanE>) {
+    /** One page (0-based) of the area's monthly plans of the month ("yyyy-MM"), or of all its week plans. */
+    fun queryPlan(areaId: Int, month: String, page: Int, week: Boolean = false) {
+        if (week) showPlans(mModel.queryTunnelWeekPlan(RQueryWeekPlan(areaId, page)))
+        else showPlans(mModel.queryTunnelMonthPlan(RQueryMonthlyPlan(areaId, month, page)))
+    }
+
+    private fun <T> showPlans(plans: Observable<NetResponse<NetListExt<T>>>) {
+        plans.compose(RxUtils.load(mRootView, this, false))
+            .subscribe(object : ErrorHandleSubscriber<NetListExt<T>>(mErrorHandler) {
+                override fun onNext(t: NetListExt<T>) {
                     mRootView.updatePlanData(t)
                 }
 
@@ -43,9 +50,9 @@ class PlanPresenter @Inject constructor(model: PlanContract.Model, rootView: Pla
             })
     }
 
-    /** Deletes a monthly plan. */
-    fun deleteProgress(monthPlanId: Int) {
-        mModel.delTunnelMonthPlan(RDeleteMonthlyPlan(monthPlanId))
+    /** Deletes a monthly plan, or a week plan. */
+    fun deleteProgress(planId: Int, week: Boolean = false) {
+        (if (week) mModel.delTunnelWeekPlan(RDeleteWeekPlan(planId)) else mModel.delTunnelMonthPlan(RDeleteMonthlyPlan(planId)))
             .compose(RxUtils.load(mRootView, this))
             .subscribe(object : ErrorHandleSubscriber<NetListExt<Any>>(mErrorHandler) {
                 override fun onNext(t: NetListExt<Any>) {

@@ -15,6 +15,7 @@ import com.zenvevel.log.entity.ReportProgressPartE
 import com.zenvevel.log.mvp.contract.ReportPlanContract
 import com.zenvevel.log.request.RQueryBuildPart
 import com.zenvevel.log.request.RUploadMonthlyPlan
+import com.zenvevel.log.request.RUploadWeekPlan
 
 @ActivityScope
 class ReportPlanPresenter @Inject constructor(model: ReportPlanContract.Model, rootView: ReportPlanContract.View) :
@@ -41,9 +42,13 @@ class ReportPlanPresenter @Inject constructor(model: ReportPlanContract.Model, r
             })
     }
 
-    /** pageType 0 adds the plan, 1 updates it. */
-    fun uploadTunnelMonthPlan(r: RUploadMonthlyPlan, pageType: Int) {
-        (if (pageType == 0) mModel.uploadTunnelMonthPlan(r) else mModel.updateTunnelMonthPlan(r))
+    /** pageType 0 adds the plan, 1 updates it; a week plan goes in the week plan's keys. */
+    fun uploadTunnelMonthPlan(r: RUploadMonthlyPlan, pageType: Int, week: Boolean = false) {
+        (when {
+            !week -> if (pageType == 0) mModel.uploadTunnelMonthPlan(r) else mModel.updateTunnelMonthPlan(r)
+            pageType == 0 -> mModel.uploadTunnelWeekPlan(RUploadWeekPlan(r))
+            else -> mModel.updateTunnelWeekPlan(RUploadWeekPlan(r))
+        })
             .compose(RxUtils.load(mRootView, this))
             .subscribe(object : ErrorHandleSubscriber<NetListExt<Any>>(mErrorHandler) {
                 override fun onNext(t: NetListExt<Any>) {

@@ -95,11 +95,11 @@ class LogMainActivity : IBaseActivity<LogMainPresenter>(), LogMainContract.View,
             R.id.btnReport -> {
                 val curPosition = findViewById<HViewPager>(R.id.viewPager).currentItem
                 var curItem = (findViewById<SlidingTabLayout>(R.id.mTabLayout).adapter.getItem(curPosition) as LogFragment).curItem
-                // The event tag is chosen by tab position: 0 is progress, 1 is week plan, anything
+                // The event tag is chosen by the tab's kind: 1 is progress, 2 is week plan, anything
                 // else is monthly plan.
-                val flag = when (curPosition) {
-                    0 -> "show_progress_dialog"
-                    1-> "show_week_plan_dialog"
+                val flag = when ((fragments[curPosition] as LogFragment).type) {
+                    1 -> "show_progress_dialog"
+                    2-> "show_week_plan_dialog"
                     else -> "show_monthly_plan_dialog"
                 }
                 // Sends the organ id of the area currently selected in the visible fragment,
@@ -117,12 +117,12 @@ class LogMainActivity : IBaseActivity<LogMainPresenter>(), LogMainContract.View,
      * Keeps the report button label in step with the selected tab.
      */
     override fun onTabSelect(position: Int) {
-        when (position) {
-            0 -> findViewById<TextView>(R.id.btnReport).text = getString(R.string.log_report_progress)
+        when ((fragments[position] as LogFragment).type) {
+            1 -> findViewById<TextView>(R.id.btnReport).text = getString(R.string.log_report_progress)
 
-            1-> findViewById<TextView>(R.id.btnReport).text = getString(R.string.log_report_week_plan)
+            2-> findViewById<TextView>(R.id.btnReport).text = getString(R.string.log_report_week_plan)
 
-            2 -> findViewById<TextView>(R.id.btnReport).text = getString(R.string.log_report_monthly_plan)
+            3 -> findViewById<TextView>(R.id.btnReport).text = getString(R.string.log_report_monthly_plan)
         }
     }
 

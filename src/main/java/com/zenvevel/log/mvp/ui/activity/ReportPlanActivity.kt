@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jess.arms.di.component.AppComponent
+import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.log.R
@@ -17,21 +18,28 @@ import com.zenvevel.log.entity.ReportProgressPartE
 import com.zenvevel.log.mvp.contract.ReportPlanContract
 import com.zenvevel.log.mvp.presenter.ReportPlanPresenter
 import com.zenvevel.log.mvp.ui.adapter.AdapterReportPlan
+import com.zenvevel.log.mvp.ui.adapter.AdapterReportWeekPlan
 import com.zenvevel.log.request.RUploadMonthlyPlan
 import javax.inject.Inject
 import org.simple.eventbus.EventBus
 
 /**
  * Reports (pageType 0) or edits (pageType 1, with "monthlyPlanE") a sub-project's monthly plan:
- * the length planned for each part, from the stake it has reached.
+ * the length planned for each part, from the stake it has reached. With "weekPlan" it is a week
+ * plan (edited in the monthly plan's shape), on the week plan's rows and ops.
  */
 class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContract.View {
 
     @Inject
     lateinit var adapterReportPlan: AdapterReportPlan
+    @Inject
+    lateinit var adapterReportWeekPlan: AdapterReportWeekPlan
+    private var weekPlan = false
+    private val adapter: BaseAdapter<MonthPlanDetailE>
+        get() = if (weekPlan) adapterReportWeekPlan else adapterReportPlan
     private var areaId = 0
     private var pageType = 0
-    private var monthPlanId = 0
+    private var planId = 0
     private var subProjectId = 0
     private var subProjectName = ""
     private var mDate = ""
@@ -49,46 +57,52 @@ class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContr
     override fun initData(savedInstanceState: Bundle?) {
         areaId = intent.getIntExtra("areaId", 0)
         pageType = intent.getIntExtra("pageType", 0)
+        weekPlan = intent.getBooleanExtra("weekPlan", false)
         findViewById<RecyclerView>(R.id.listPart).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.listPart).adapter = adapterReportPlan
+        findViewById<RecyclerView>(R.id.listPart).adapter = adapter
         findViewById<TextView>(R.id.btnRight).setOnClickListener { submit() }
         if (pageType == 1) {
             val plan = intent.getSerializableExtra("monthlyPlanE") as MonthlyPlanE
-            monthPlanId = plan.month_plan_id
+            planId = plan.month_plan_id
             subProjectId = plan.sub_unit_id
             subProjectName = plan.sub_unit_name
             mDate = plan.month_plan_date
-            title = String.format(getString(R.string.log_monthly_plan_modify), subProjectName)
-            adapterReportPlan.setUnit(plan.unit_proj_pile_prefix)
+            title = String.format(getString(if (weekPlan) R.string.log_week_plan_modify else R.string.log_monthly_plan_modify), subProjectName)
+            setUnit(plan.unit_proj_pile_prefix)
             // The rows are edited from the plan's saved stakes
-            adapterReportPlan.setNewData(plan.month_plan_details.onEach { it.new_pile_start = it.month_plan_detail_pile_start; it.new_pile_end = it.month_plan_detail_pile_end }.toMutableList())
+            adapter.setNewData(plan.month_plan_details.onEach { it.new_pile_start = it.month_plan_detail_pile_start; it.new_pile_end = it.month_plan_detail_pile_end }.toMutableList())
         } else {
             subProjectId = intent.getIntExtra("subProjectId", 0)
             subProjectName = intent.getStringExtra("subProjectName") ?: ""
             mDate = intent.getStringExtra("date") ?: ""
-            title = String.format(getString(R.string.log_monthly_plan_report), subProjectName)
+            title = String.format(getString(if (weekPlan) R.string.log_week_plan_report else R.string.log_monthly_plan_report), subProjectName)
             mPresenter?.queryTunnelDateBuildPart(subProjectId, mDate)
         }
     }
 
     override fun updateBuildPart(list: MutableList<MonthPlanDetailE>, entity: ReportProgressPartE) {
-        adapterReportPlan.setUnit(entity.unit_proj_pile_prefix)
-        adapterReportPlan.setNewData(list)
+        setUnit(entity.unit_proj_pile_prefix)
+        adapter.setNewData(list)
+    }
+
+    private fun setUnit(unit: String) {
+        adapterReportPlan.setUnit(unit)
+        adapterReportWeekPlan.setUnit(unit)
     }
 
     private fun submit() {
         // A row's planned stakes are from its start to the end its length reaches
-        val details = adapterReportPlan.data.filter { !it.month_plan_detail_pile_length.isNullOrEmpty() }
+        val details = adapter.data.filter { !it.month_plan_detail_pile_length.isNullOrEmpty() }
             .map { it.copy(month_plan_detail_pile_start = it.new_pile_start, month_plan_detail_pile_end = it.new_pile_end) }
         if (details.isEmpty()) {
             ToastUtil.show(this, getString(R.string.please_complete_one))
             return
         }
-        mPresenter?.uploadTunnelMonthPlan(RUploadMonthlyPlan(monthPlanId, areaId, subProjectId, subProjectName, mDate, details), pageType)
+        mPresenter?.uploadTunnelMonthPlan(RUploadMonthlyPlan(planId, areaId, subProjectId, subProjectName, mDate, details), pageType, weekPlan)
     }
 
     override fun uploadSuccess() {
-        EventBus.getDefault().post(LogReportEvent(areaId, pageType == 0), "update_monthly_plan_list")
+        EventBus.getDefault().post(LogReportEvent(areaId, pageType == 0), if (weekPlan) "update_week_plan_list" else "update_monthly_plan_list")
         killMyself()
     }
 }

@@ -44,6 +44,8 @@ class AdapterReportWeekPlan : BaseAdapter<MonthPlanDetailE>(R.layout.log_item_re
                 (v as EditText).also {
                     if (hasFocus) {
                         curPosition = helper.layoutPosition
+                        // end stake shown in the row being edited
+                        tvEnd = helper.getView(R.id.tvEnd)
                         it.addTextChangedListener(this)
                     } else
                         it.removeTextChangedListener(this)

@@ -31,6 +31,9 @@ class LogFragment : Fragment() {
     var curItem: Int = 0
         private set
 
+    val type: Int
+        get() = arguments!!.getInt("type")
+
     private val children = mutableListOf<Fragment>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -45,7 +48,7 @@ class LogFragment : Fragment() {
         areaList.forEachIndexed { index, node ->
             val child = when (type) {
                 1 -> ProgressFragment.newInstance(node)
-                2 -> WeekPlanFragment.newInstance(node)
+                2 -> PlanFragment.newInstance(node, true)
                 else -> PlanFragment.newInstance(node)
             }
             children.add(child)

@@ -2,7 +2,9 @@ package com.zenvevel.log.mvp.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.base.IBaseFragment
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.util.TimeUtil
@@ -16,26 +18,34 @@ import com.zenvevel.log.di.module.PlanModule
 import com.zenvevel.log.entity.LogReportEvent
 import com.zenvevel.log.entity.MonthlyPlanE
 import com.zenvevel.log.entity.SubProjectBuildE
+import com.zenvevel.log.entity.WeekPlanE
 import com.zenvevel.log.mvp.contract.PlanContract
 import com.zenvevel.log.mvp.presenter.PlanPresenter
 import com.zenvevel.log.mvp.ui.activity.ReportPlanActivity
 import com.zenvevel.log.mvp.ui.adapter.AdapterPlan
+import com.zenvevel.log.mvp.ui.adapter.AdapterWeekPlan
 import com.zenvevel.log.mvp.ui.widget.LogDateChooseMonthView
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.log_fragment_plan.*
 import org.simple.eventbus.Subscriber
 import java.io.Serializable
+import java.util.Calendar
 import javax.inject.Inject
 
+/**
+ * The monthly plans of an area, or with "week" its week plans: the plans of every week, reported
+ * for the current week (named by its Monday).
+ */
 class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
     RefreshRecyclerView.OnRefreshCallBack, RefreshRecyclerView.OnLoadMoreCallBack,
     RefreshRecyclerView.OnItemChildClickCallBack,
     LogDateChooseMonthView.OnChooseCallback {
 
     companion object {
-        fun newInstance(areaE: Node): PlanFragment = PlanFragment().apply {
+        fun newInstance(areaE: Node, week: Boolean = false): PlanFragment = PlanFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("areaE", areaE)
+                putBoolean("week", week)
             }
         }
     }
@@ -52,6 +62,11 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
 
     @Inject
     lateinit var adapterPlan: AdapterPlan
+    @Inject
+    lateinit var adapterWeekPlan: AdapterWeekPlan
+    private var week = false
+    private val adapter: BaseAdapter<*>
+        get() = if (week) adapterWeekPlan else adapterPlan
     private var areaId = 0
     private var subProjectList: List<SubProjectBuildE> = emptyList()
     private var subProjectStrList = arrayListOf<String>()
@@ -62,12 +77,14 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
         // This cast fails if the fragment was not built through newInstance, which always stores
         // "areaE".
         areaId = (arguments?.getSerializable("areaE") as Node).organ_id
+        week = arguments!!.getBoolean("week")
 
         monthChoose.setCallback(this)
+        if (week) monthChoose.visibility = View.GONE
 
         listPlan.init(
             LinearLayoutManager(activity),
-            adapterPlan,
+            adapter,
             this,
             this,
             true,
@@ -78,14 +95,14 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
 
     override fun onItemChildClick(position: Int, clickId: Int) {
         curPosition = position
-        val data = adapterPlan.data[position] as MonthlyPlanE
+        val data = plan(position)
         when (clickId) {
             R.id.btnDelete -> DialogUtil.showDialog(
                 activity!!,
                 getString(R.string.confirm_delete),
                 object : DialogUtil.ConfirmListener {
                     override fun onConfirm() {
-                        mPresenter?.deleteProgress(data.month_plan_id)
+                        mPresenter?.deleteProgress(data.month_plan_id, week)
                     }
                 }
             )
@@ -98,6 +115,7 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
                 )
                     .putExtra("areaId", areaId)
                     .putExtra("pageType", 1)
+                    .putExtra("weekPlan", week)
                     .putExtra("monthlyPlanE", data as Serializable)
             )
         }
@@ -128,7 +146,8 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
         mPresenter?.queryPlan(
             areaId,
             TimeUtil.getLongDateMultiply1000(monthChoose.getSelectTime(), "yyyy-MM"),
-            page
+            page,
+            week
         )
     }
 
@@ -136,7 +155,7 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
         listPlan.loadFail()
     }
 
-    override fun updatePlanData(listExt: NetListExt<MonthlyPlanE>) {
+    override fun updatePlanData(listExt: NetListExt<*>) {
         pageCount = listExt.total_pages
         listPlan.notifyData(listExt.result)
     }
@@ -150,22 +169,22 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
      * loses its reported flag and suffix, so it can be picked for reporting again.
      */
     override fun deletePlanSuccess() {
-        val o = adapterPlan.data[curPosition] as MonthlyPlanE
+        val o = plan(curPosition)
         val subUnitId = o.sub_unit_id
         if (subProjectList.isNotEmpty()) {
             subProjectList.forEachIndexed { index, e ->
                 if (subUnitId == e.sub_unit_id) {
-                    subProjectList[index].month_plan = 0
+                    subProjectList[index].plan = 0
                     subProjectStrList[index] = subProjectList[index].sub_unit_name
                 }
             }
         }
         // Deleting the only row on the list reloads it from page 0 instead of removing the row
         // locally.
-        if (adapterPlan.data.size == 1) {
+        if (adapter.data.size == 1) {
             listPlan.forceRefresh()
         } else {
-            adapterPlan.remove(curPosition)
+            adapter.remove(curPosition)
         }
     }
 
@@ -174,7 +193,7 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
         subProjectStrList.clear()
         subProjectList.forEach {
             subProjectStrList.add(
-                if (it.month_plan == 1) {
+                if (it.plan == 1) {
                     it.sub_unit_name + "（已上报）"
                 } else {
                     it.sub_unit_name
@@ -204,25 +223,20 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
                 override fun onItemSelected(selStr: String, position: Int) {
                     subPrjPosition = position
                     val e = subProjectList[position]
-                    // Sub-projects already reported this month are refused with a tip instead of
-                    // opening the report screen.
-                    if (e.month_plan == 1) {
+                    // Sub-projects already reported this month (or week) are refused with a tip
+                    // instead of opening the report screen.
+                    if (e.plan == 1) {
                         ToastUtil.show(activity, getString(R.string.log_report_tips11))
                         return
                     }
                     launchActivity(
                         Intent(activity, ReportPlanActivity::class.java)
                             .putExtra("pageType", 0)
+                            .putExtra("weekPlan", week)
                             .putExtra("areaId", areaId)
                             .putExtra("subProjectId", e.sub_unit_id)
                             .putExtra("subProjectName", e.sub_unit_name)
-                            .putExtra(
-                                "date",
-                                TimeUtil.getLongDateMultiply1000(
-                                    monthChoose.getSelectTime(),
-                                    "yyyy-MM"
-                                )
-                            )
+                            .putExtra("date", planDate())
                     )
                 }
             }, getString(R.string.log_go_report)
@@ -230,14 +244,19 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
     }
 
     @Subscriber(tag = "show_monthly_plan_dialog")
-    private fun notifyShowDialog(organId: Int) {
-        // Every fragment instance receives this event, so only the one for the matching area
-        // reacts.
-        if (organId != areaId) {
+    private fun notifyShowDialog(organId: Int) = notifyShowDialog(organId, false)
+
+    @Subscriber(tag = "show_week_plan_dialog")
+    private fun notifyShowWeekDialog(organId: Int) = notifyShowDialog(organId, true)
+
+    private fun notifyShowDialog(organId: Int, weekPlan: Boolean) {
+        // Every fragment instance receives this event, so only the one for the matching area and
+        // plan kind reacts.
+        if (organId != areaId || weekPlan != week) {
             return
         }
         // New plans can only be reported for the current month, compared as "yyyy-MM" strings.
-        if (TimeUtil.getToday("yyyy-MM") != TimeUtil.getLongDateMultiply1000(
+        if (!week && TimeUtil.getToday("yyyy-MM") != TimeUtil.getLongDateMultiply1000(
                 monthChoose.getSelectTime(),
                 "yyyy-MM"
             )
@@ -248,32 +267,49 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
         // The sub-project list is fetched only while no picker entries are cached. Later requests
         // reuse the cached entries and their reported flags.
         if (subProjectStrList.isEmpty()) {
-            mPresenter?.queryTunnelSubUnitBuild(
-                areaId,
-                TimeUtil.getLongDateMultiply1000(
-                    monthChoose.getSelectTime(),
-                    "yyyy-MM"
-                )
-            )
+            mPresenter?.queryTunnelSubUnitBuild(areaId, planDate())
         } else {
             showSubProjectSelectDialog()
         }
     }
 
     @Subscriber(tag = "update_monthly_plan_list")
-    private fun updateList(event: LogReportEvent) {
-        // Events for other areas are ignored, because each area has its own fragment instance.
-        if (event.areaId != areaId) {
+    private fun updateList(event: LogReportEvent) = updateList(event, false)
+
+    @Subscriber(tag = "update_week_plan_list")
+    private fun updateWeekList(event: LogReportEvent) = updateList(event, true)
+
+    private fun updateList(event: LogReportEvent, weekPlan: Boolean) {
+        // Events for other areas (or plan kinds) are ignored, because each has its own fragment
+        // instance.
+        if (event.areaId != areaId || weekPlan != week) {
             return
         }
         if (event.updateSubProjectList) {
             // subPrjPosition is the row last picked in the sub-project dialog. This assumes the
             // report came from that pick and that the sub-project lists are already loaded. The
             // picker strings share their indices with subProjectList.
-            subProjectList[subPrjPosition].month_plan = 1
+            subProjectList[subPrjPosition].plan = 1
             subProjectStrList[subPrjPosition] += "（已上报）"
         }
         listPlan.forceRefresh()
     }
+
+    /** The row's plan; a week plan in the monthly plan's shape, as its report screen edits it. */
+    private fun plan(position: Int) = adapter.data[position].let { if (it is WeekPlanE) it.asMonthlyPlan() else it as MonthlyPlanE }
+
+    /** The date a new plan is for: the chosen month ("yyyy-MM"), or the Monday of this week. */
+    private fun planDate(): String = if (week) {
+        TimeUtil.getLongDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -((get(Calendar.DAY_OF_WEEK) + 5) % 7)) }.timeInMillis)
+    } else {
+        TimeUtil.getLongDateMultiply1000(monthChoose.getSelectTime(), "yyyy-MM")
+    }
+
+    /** Whether the sub-project's plan of this fragment's kind (week or month) is reported (1). */
+    private var SubProjectBuildE.plan: Int
+        get() = if (week) week_plan else month_plan
+        set(value) {
+            if (week) week_plan = value else month_plan = value
+        }
 
 }
