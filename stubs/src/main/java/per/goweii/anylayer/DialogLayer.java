@@ -41,45 +41,45 @@ public class DialogLayer extends Layer {
         throw new IllegalStateException("A layer needs an Activity context");
     }
 
-    public DialogLayer contentView(int contentViewId) {
-        mContentLayoutId = contentViewId;
-        mContentView = null;
+    /** Each setter sets its field and hands the layer back for the next call. */
+    private DialogLayer set(Runnable setter) {
+        setter.run();
         return this;
+    }
+
+    public DialogLayer contentView(int contentViewId) {
+        return set(() -> {
+            mContentLayoutId = contentViewId;
+            mContentView = null;
+        });
     }
 
     public DialogLayer contentView(View contentView) {
-        mContentView = contentView;
-        return this;
+        return set(() -> mContentView = contentView);
     }
 
     public DialogLayer backgroundColorRes(int colorRes) {
-        mBackgroundColorRes = colorRes;
-        return this;
+        return set(() -> mBackgroundColorRes = colorRes);
     }
 
     public DialogLayer backgroundDimAmount(float dimAmount) {
-        mBackgroundDimAmount = dimAmount;
-        return this;
+        return set(() -> mBackgroundDimAmount = dimAmount);
     }
 
     public DialogLayer cancelableOnTouchOutside(boolean cancelable) {
-        mCancelableOnTouchOutside = cancelable;
-        return this;
+        return set(() -> mCancelableOnTouchOutside = cancelable);
     }
 
     public DialogLayer cancelableOnClickKeyBack(boolean cancelable) {
-        mCancelableOnClickKeyBack = cancelable;
-        return this;
+        return set(() -> mCancelableOnClickKeyBack = cancelable);
     }
 
     public DialogLayer gravity(int gravity) {
-        mGravity = gravity;
-        return this;
+        return set(() -> mGravity = gravity);
     }
 
     public DialogLayer contentAnimator(AnimatorCreator contentAnimator) {
-        mContentAnimator = contentAnimator;
-        return this;
+        return set(() -> mContentAnimator = contentAnimator);
     }
 
     /** The content view inside the layer. */

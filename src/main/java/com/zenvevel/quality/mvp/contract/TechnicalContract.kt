@@ -15,24 +15,24 @@ import io.reactivex.Observable
  */
 interface TechnicalContract {
 
-    interface Model : IModel {
+    interface Model : OrganContract.Model {
         /**
          * The result is wrapped in NetListExt so the list view can page through it.
          */
         fun queryQualityDisclosure(r: RQueryTechnologyClarification): Observable<NetResponse<NetListExt<TechnologyClarificationE>>>
 
-        fun queryOrgan(r: ROrgan): Observable<NetResponse<NetListExt<OrganE>>>
+        override fun queryOrgan(r: ROrgan): Observable<NetResponse<NetListExt<OrganE>>>
 
 
     }
 
-    interface View : BaseListView {
+    interface View : BaseListView, OrganContract.View {
         fun updateTechnologyClarification(result: NetListExt<TechnologyClarificationE>)
 
         /**
          * Takes the bare organ list, not a paged wrapper.
          */
-        fun setOrganList(organList: List<OrganE>)
+        override fun setOrganList(organList: List<OrganE>)
 
     }
 }

@@ -7,6 +7,7 @@ import com.zenvevel.quality.QualityApi
 import com.zenvevel.quality.entity.OrganE
 import com.zenvevel.quality.request.RInspectionAdd
 import com.zenvevel.quality.request.ROrgan
+import com.zenvevel.quality.request.RQualityDisclosureAdd
 import com.zenvevel.quality.request.RRectificationAdd
 import io.reactivex.Observable
 import com.zenvevel.quality.mvp.contract.RectificationAddContract
@@ -30,6 +31,10 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 
     override fun uploadQualityDailyInspection(r: RInspectionAdd): Observable<NetResponse<Any>> {
         return mRepositoryManager.obtainRetrofitService(QualityApi::class.java).uploadQualityDailyInspection(r)
+    }
+
+    override fun uploadQualityDisclosure(r: RQualityDisclosureAdd): Observable<NetResponse<Any>> {
+        return mRepositoryManager.obtainRetrofitService(QualityApi::class.java).uploadQualityDisclosure(r)
     }
 
     override fun queryOrgan(r: ROrgan): Observable<NetResponse<NetListExt<OrganE>>> {

@@ -21,11 +21,14 @@ import per.goweii.anylayer.Layer
 
 /**
  * 测量 日历 Layer
+ * (also 安全 燃气's: with [serverMonth] the month goes to the listener as the server reads it, "yyyy-MM",
+ * and [refreshDate] marks days)
  */
 class LayerDate(
     aty: FragmentActivity
     , private val listener: OnDayClickListener
     , private val monthChangeListener: OnMonthChangeListener
+    , private val serverMonth: Boolean = false
 ) {
 
     private val layer: Layer
@@ -43,6 +46,11 @@ class LayerDate(
     }
 
     private lateinit var calendarView: CalendarView
+
+    // Marks the days of the shown month that have readings.
+    fun refreshDate(days: List<Int>) {
+        calendarView.refreshDateBean1(days)
+    }
 
     init {
         val contentView = LayoutInflater.from(aty).inflate(R.layout.measure_dialog_date, null, false)
@@ -75,7 +83,7 @@ class LayerDate(
                             // The month is padded to two digits, so 3 becomes "03月".
                             val yearMonthStr = "$year" + "年" + String.format(Locale.CHINA, "%02d", month) + "月"
                             tvMonth.text = yearMonthStr
-                            monthChangeListener.onMonthChange(yearMonthStr)
+                            monthChangeListener.onMonthChange(if (serverMonth) "$year-" + String.format(Locale.CHINA, "%02d", month) else yearMonthStr)
                         }
                     })
                     // Both listeners are attached before init(), so any callback raised during

@@ -3,6 +3,7 @@ package com.zenvevel.quality.mvp.ui.activity
 import android.os.Bundle
 import android.view.View
 import com.zenvevel.common.base.IBaseActivity
+import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.layer.DialogUtil
 import com.zenvevel.quality.R
@@ -13,15 +14,23 @@ import com.zenvevel.quality.mvp.contract.RectificationAddContract
 import com.zenvevel.quality.mvp.presenter.RectificationAddPresenter
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.quality_activity_rectification_add.*
+import org.simple.eventbus.EventBus
 
 /**
  * 新增质量整改 (route /quality/RectificationAddActivity): work area, position and what must be
- * rectified; the date and time are now. DailyInspectionAddActivity is this screen for what was found.
+ * rectified; the date and time are now. DailyInspectionAddActivity is this screen for what was found,
+ * TechnicalAddActivity for a technical disclosure.
  */
 open class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), RectificationAddContract.View, View.OnClickListener {
 
     /** A daily inspection instead of a rectification. */
     protected open val inspection = false
+
+    /**
+     * A technical disclosure instead: theme, date (today unless changed) and content; the
+     * disclosure list reloads once the server has it.
+     */
+    protected open val technical = false
 
     // 0 until a work area is picked
     private var organId = 0
@@ -38,7 +47,12 @@ open class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>()
     override fun initView(savedInstanceState: Bundle?): Int = R.layout.quality_activity_rectification_add
 
     override fun initData(savedInstanceState: Bundle?) {
-        setTitle(if (inspection) R.string.quality_daily_inspection_add else R.string.quality_rectification_add)
+        setTitle(if (technical) R.string.quality_technical_add else if (inspection) R.string.quality_daily_inspection_add else R.string.quality_rectification_add)
+        if (technical) {
+            llTheme.visibility = View.VISIBLE
+            llPosition.visibility = View.GONE
+            etDate.setText(TimeUtil.getToday())
+        }
         rlSection.setOnClickListener(this)
         btnSubmit.setOnClickListener(this)
     }
@@ -47,12 +61,14 @@ open class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>()
         when (v?.id) {
             R.id.rlSection -> if (mPresenter?.getOrganStrList().isNullOrEmpty()) mPresenter?.queryOrgan() else showSectionSelectedDialog()
             R.id.btnSubmit -> {
-                val position = etPosition.text.toString().trim()
+                val theme = etTheme.text.toString().trim()
                 val content = etContent.text.toString().trim()
                 when {
                     organId == 0 -> ToastUtil.show(this, R.string.quality_select_work_area)
+                    technical && theme.isEmpty() -> ToastUtil.show(this, R.string.quality_input_theme)
                     content.isEmpty() -> ToastUtil.show(this, R.string.quality_input_content)
-                    else -> mPresenter?.upload(organId, position, content, inspection)
+                    technical -> mPresenter?.uploadDisclosure(organId, theme, etDate.text.toString().trim(), content)
+                    else -> mPresenter?.upload(organId, etPosition.text.toString().trim(), content, inspection)
                 }
             }
         }
@@ -74,6 +90,7 @@ open class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>()
 
     override fun onSubmitted() {
         ToastUtil.show(this, R.string.quality_submit_success)
+        if (technical) EventBus.getDefault().post(1, "update_list_technical")
         finish()
     }
 }

@@ -23,7 +23,7 @@ import com.zenvevel.safe.entity.GasDetectionE
 import com.zenvevel.safe.entity.GasValueE
 import com.zenvevel.safe.mvp.contract.GasDetailContract
 import com.zenvevel.safe.mvp.presenter.GasDetailPresenter
-import com.zenvevel.safe.mvp.ui.layer.LayerDate
+import com.zenvevel.measure.mvp.ui.layer.LayerDate
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.Legend
@@ -98,7 +98,7 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
             R.id.rlDateSelect -> {
                 // A new date layer is built on each open. Until the first open, layer is null and
                 // updateMonthlyGas and onDayClick skip their layer calls.
-                layer = LayerDate(this, this, this)
+                layer = LayerDate(this, this, this, true)
                 layer?.showDateLayer()
             }
         }

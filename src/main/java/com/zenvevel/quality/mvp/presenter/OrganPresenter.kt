@@ -7,28 +7,27 @@ import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.quality.R
 import com.zenvevel.quality.entity.OrganE
-import com.zenvevel.quality.mvp.contract.TechnicalAddContract
+import com.zenvevel.quality.mvp.contract.OrganContract
 import com.zenvevel.quality.request.ROrgan
-import com.zenvevel.quality.request.RQualityDisclosureAdd
-import com.jess.arms.di.scope.ActivityScope
-import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 import javax.inject.Inject
 
-@ActivityScope
-class TechnicalAddPresenter @Inject constructor(model: TechnicalAddContract.Model, rootView: TechnicalAddContract.View
-) : BasePresenter<TechnicalAddContract.Model, TechnicalAddContract.View>(model, rootView) {
+/**
+ * The work-area picker's part of a quality presenter: with [all], the names start with an "all
+ * work areas" entry at index 0 (the ids do not).
+ */
+abstract class OrganPresenter<M : OrganContract.Model, V : OrganContract.View>(model: M, rootView: V, private val all: Boolean = false
+) : BasePresenter<M, V>(model, rootView) {
+    // The last non-empty answer; the names are shown in the picker in its order.
+    private var organList = listOf<OrganE>()
+    private val organStrList = arrayListOf<String>()
+
     @Inject
     lateinit var mErrorHandler: RxErrorHandler
     @Inject
     lateinit var mApplication: Application
-    @Inject
-    lateinit var mAppManager: AppManager
-
-    private var organList = listOf<OrganE>()
-    private val organStrList = arrayListOf<String>()
 
     fun getOrganStrList(): List<String> = organStrList
 
@@ -48,22 +47,11 @@ class TechnicalAddPresenter @Inject constructor(model: TechnicalAddContract.Mode
                     if (t.isNotEmpty()) {
                         organList = t
                         organStrList.clear()
+                        if (all) organStrList.add(mApplication.getString(R.string.quality_all_work_areas))
                         t.forEach { organStrList.add(it.organ) }
                         mRootView.setOrganList(t)
                     } else
                         ToastUtil.show(mApplication, mApplication.getString(R.string.default_no_data))
-                }
-            })
-    }
-
-    fun upload(organId: Int, theme: String, date: String, content: String) {
-        val request = RQualityDisclosureAdd(organ_id_union = organId, quality_disclosure_theme = theme,
-            quality_disclosure_date = date, quality_disclosure_content = content)
-        mModel.uploadQualityDisclosure(request)
-            .compose(RxUtils.load(mRootView, this))
-            .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
-                override fun onNext(t: Any) {
-                    mRootView.onSubmitted()
                 }
             })
     }

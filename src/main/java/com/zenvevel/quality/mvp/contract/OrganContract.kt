@@ -6,24 +6,18 @@ import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
 import com.zenvevel.quality.entity.OrganE
 import com.zenvevel.quality.request.ROrgan
-import com.zenvevel.quality.request.RQualityDisclosureAdd
 import io.reactivex.Observable
 
 /**
- * 新增技术交底
+ * 选择工区: the work-area query of the quality screens that pick one
  */
-interface TechnicalAddContract {
+interface OrganContract {
 
     interface Model : IModel {
-        fun uploadQualityDisclosure(r: RQualityDisclosureAdd): Observable<NetResponse<Any>>
-
         fun queryOrgan(r: ROrgan): Observable<NetResponse<NetListExt<OrganE>>>
     }
 
     interface View : BaseView {
         fun setOrganList(organList: List<OrganE>)
-
-        /** The disclosure was taken by the server. */
-        fun onSubmitted()
     }
 }
