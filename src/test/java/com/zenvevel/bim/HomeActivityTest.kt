@@ -3,6 +3,7 @@ package com.zenvevel.bim
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
@@ -117,18 +118,19 @@ class HomeActivityTest {
 
     @Test
     fun summaryShowsEachPartsProgress() {
-        TestHelper.server(tables.dropLast(1) + """,
-            "TunnelProgressStat": [{"unit_proj_name": "二号隧道", "unit_proj_pile_prefix": "YK", "type_list": [{"build_part": "上台阶", "build_part_type": 1,
-              "part_build_percent": "60", "month_plan_length": "100", "daily_detail_pile_length": "8", "daily_detail_pile_start": "10+100", "daily_detail_pile_end": ""}]}]
-        }""")
+        fun tunnel(name: String, prefix: String, start: String) = """{"unit_proj_name": "$name", "unit_proj_pile_prefix": "$prefix", "type_list": [{"build_part": "上台阶",
+              "build_part_type": 1, "part_build_percent": "60", "month_plan_length": "100", "daily_detail_pile_length": "8", "daily_detail_pile_start": "$start", "daily_detail_pile_end": ""}]}"""
+        TestHelper.server(tables.dropLast(1) + """, "TunnelProgressStat": [${tunnel("一号隧道", "ZK", "20+100")}, ${tunnel("二号隧道", "YK", "10+100")}]}""")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.btnSummary).performClick()
-        TestHelper.waitUntil { activity.window.decorView.findViewById<RecyclerView>(R.id.listProgress)?.adapter?.itemCount == 1 }
-        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.listProgress)
-        val row = BimTestHelper.row(list, 0)
+        TestHelper.waitUntil { activity.window.decorView.findViewById<LinearLayout>(R.id.llProgress)?.childCount == 4 }
+        val tunnels = activity.window.decorView.findViewById<LinearLayout>(R.id.llProgress)
+        assertEquals(listOf("一号隧道", "二号隧道"), listOf(0, 2).map { (tunnels.getChildAt(it) as TextView).text.toString() })
+        val row = BimTestHelper.row(tunnels.getChildAt(3) as RecyclerView, 0)
         assertEquals(60f, row.findViewById<CircleProgress>(R.id.progressPercent).value, 0f)
-        // an empty stake shows blank, not the prefix alone
+        // the second tunnel's own prefix; an empty stake shows blank, not the prefix alone
         assertEquals(listOf("100", "8", "YK10+100", ""), listOf(R.id.tvPlan, R.id.tvActual, R.id.tvStart, R.id.tvEnd).map { row.findViewById<TextView>(it).text.toString() })
+        assertEquals("ZK20+100", BimTestHelper.row(tunnels.getChildAt(1) as RecyclerView, 0).findViewById<TextView>(R.id.tvStart).text.toString())
     }
 
     @Test
@@ -136,7 +138,7 @@ class HomeActivityTest {
         TestHelper.server(tables.dropLast(1) + """,
             "ProjectInfoProject": [{"project": "乐西高速", "project_start": "2020-01-01", "project_end": "2024-12-31"}],
             "TempBuilding": [{"temp_building_name": "一号拌合站", "temp_building_latitude": "28.2", "temp_building_longitude": "103.0", "url": "http://localhost:18080/p1"},
-              {"temp_building_name": "二号钢筋场", "temp_building_latitude": "28.4", "temp_building_longitude": "103.2", "url": "http://localhost:18080/p2"}]
+              {"temp_building_name": "二号钢筋场", "unit_proj_type": 2, "temp_building_latitude": "28.4", "temp_building_longitude": "103.2", "url": "http://localhost:18080/p2"}]
         }""")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         TestHelper.waitUntil { projects(activity).size == 2 }
@@ -147,6 +149,9 @@ class HomeActivityTest {
         activity.findViewById<View>(R.id.btnSwitch2).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.listProject)
         TestHelper.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
+        // a building of type 2 or 3 stands out: its label is the plain one in inverted colours
+        val labels = activity.findViewById<MapView>(R.id.mapView).map.mapScreenMarkers.map { it.icons[0].bitmap.getPixel(0, 0) }
+        assertEquals(labels[0] xor 0xFFFFFF, labels[1])
         BimTestHelper.row(list, 0).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PanoramicActivity::class.java.name, next.component!!.className)

@@ -39,14 +39,18 @@ class MainActivityTest {
             "TunnelUnitProjProgress": [{"build_percent": "42.5"}],
             "OrganAccount": [{"account_name": "甲"}, {"account_name": "乙"}, {"account_name": "丙"}],
             "MessageMsg": [{"msg_id": 1, "account_id_union": 1, "msg_status": 1, "msg_title": "待办"}],
-            "FrontVersion": [{"front_version": "9.9.9", "update_time": "2020-01-01 00:00:00", "content": "新功能", "must_update": 0, "front_package": "http://localhost:18080/files/app.apk"}]
+            "FrontVersion": [{"front_version": "9.9.9", "update_time": "2020-01-01 00:00:00", "content": "新功能", "must_update": 0, "front_package": "http://localhost:18080/files/app.apk"}],
+            "EquipmentDevice": [{"device_name": "甲", "organ_id": 7}, {"device_name": "乙", "organ_id": 7}, {"device_name": "丙", "organ_id": 8}]
         }""").apply { putFile("app.apk", byteArrayOf(1, 2, 3)) }
         DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountId", 1)
+        DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "permission_node_id", 7)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val map = activity.findViewById<MapView>(R.id.mapView).map
 
         TestHelper.waitUntil { map.mapScreenMarkers.size == 2 && map.polylines.isNotEmpty() }
         TestHelper.waitUntil { activity.findViewById<TextView>(R.id.tvPersonCount).text == "3" }
+        // the people in the tunnels: the devices of the user's node only
+        TestHelper.waitUntil { activity.findViewById<TextView>(R.id.tvCavePeopleCount).text == "2" }
         assertEquals("2020/01-2099/12", activity.findViewById<TextView>(R.id.tvTimeLimitProject).text.toString())
         assertEquals("42.5%", activity.findViewById<CircleProgress>(R.id.proProgress).text)
         assertTrue(activity.findViewById<CircleProgress>(R.id.proResidue).text.matches(Regex("余\\d+月")))

@@ -2,6 +2,8 @@ package com.zenvevel.bim.mvp.layer
 
 import android.app.Activity
 import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.bim.R
@@ -11,7 +13,7 @@ import com.zenvevel.common.view.layer.DialogUtil
 import per.goweii.anylayer.AnyLayer
 
 /**
- * Bottom layer with the mileage progress of every tunnel, one row per part.
+ * Bottom layer with the mileage progress of every tunnel: its name, then one row per part with its own stake prefix.
  */
 class BimLayer(private val activity: Activity, private val list: List<TunnelProgressStatE>) {
 
@@ -24,11 +26,16 @@ class BimLayer(private val activity: Activity, private val list: List<TunnelProg
                 .cancelableOnClickKeyBack(true)
                 .contentAnimator(DialogUtil.getUnifyAnimatorBottom())
                 .bindData { layer ->
-                    val listProgress = layer.getView<RecyclerView>(R.id.listProgress)
-                    listProgress.layoutManager = LinearLayoutManager(activity)
-                    listProgress.adapter = AdapterLayerProgress().apply {
-                        if (list.isNotEmpty()) setUnit(list[0].unit_proj_pile_prefix)
-                        setNewData(list.flatMap { it.type_list })
+                    val llProgress = layer.getView<LinearLayout>(R.id.llProgress)
+                    for (tunnel in list) {
+                        llProgress.addView(TextView(activity).apply { text = tunnel.unit_proj_name })
+                        llProgress.addView(RecyclerView(activity).apply {
+                            layoutManager = LinearLayoutManager(activity)
+                            adapter = AdapterLayerProgress().apply {
+                                setUnit(tunnel.unit_proj_pile_prefix)
+                                setNewData(tunnel.type_list)
+                            }
+                        })
                     }
                 }
                 .onClickToDismiss(R.id.flClose)

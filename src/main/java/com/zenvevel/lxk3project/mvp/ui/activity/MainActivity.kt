@@ -265,6 +265,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
             redPoint.visibility = if (aBoolean) View.VISIBLE else View.GONE
         }
         mPresenter?.queryPersonCount()
+        mPresenter?.queryDeviceCount()
     }
 
     override fun onDestroy() {
