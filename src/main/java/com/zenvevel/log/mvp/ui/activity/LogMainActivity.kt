@@ -82,6 +82,7 @@ class LogMainActivity : IBaseActivity<LogMainPresenter>(), LogMainContract.View,
             }
             findViewById<SlidingTabLayout>(R.id.mTabLayout).attachViewPager(findViewById<HViewPager>(R.id.viewPager), titles, fragments, this)
             findViewById<SlidingTabLayout>(R.id.mTabLayout).setOnTabSelectListener(this)
+            onTabSelect(0)
             if (fragments.size > 1 && intent.getStringExtra("extra") == "progress")
                 findViewById<HViewPager>(R.id.viewPager).post {
                     // Opened for the progress log: show its tab once the pager is laid out
