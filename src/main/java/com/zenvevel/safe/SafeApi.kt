@@ -59,7 +59,7 @@ interface SafeApi {
     /**表单提交到指定地址*/
     @FormUrlEncoded
     @POST
-    fun control(@Url url: String, @FieldMap params: Map<String, Any>): Observable<YsyE>
+    fun control(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<YsyE>
 
     /**安全综合-燃气检测-历史燃气检测*/
     @POST("LEXIK3?op=QueryGasDetect")

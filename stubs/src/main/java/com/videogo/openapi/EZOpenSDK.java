@@ -1,5 +1,5 @@
 /* Stand-in for the EZVIZ SDK (not served here): EZOpenSDK, keeps the app key and access token and makes players
- * that have no stream. */
+ * (see EZPlayer) that start real play when a token is set. */
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -34,6 +34,10 @@ public class EZOpenSDK {
 
     public void setAccessToken(String token) {
         accessToken = token;
+    }
+
+    String accessToken() {
+        return accessToken;
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {

@@ -1,5 +1,6 @@
-/* Stand-in for the EZVIZ SDK (not served here): EZPlayer, a player for a camera that has no stream here; starting
- * real play reports the failure to the player's handler. */
+/* Stand-in for the EZVIZ SDK (not served here): EZPlayer, a player for a camera whose stream is not drawn here;
+ * starting real play reports to the player's handler that it started when what a real start needs is there (an
+ * access token set on EZOpenSDK, a device serial), else that it failed. */
 package com.videogo.openapi;
 
 import android.os.Handler;
@@ -9,9 +10,11 @@ import com.videogo.errorlayer.ErrorInfo;
 
 public class EZPlayer {
 
+    /** The handler message sent when real play starts. */
+    private static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
     /** The handler message sent when real play fails; its obj is an ErrorInfo. */
     private static final int MSG_REALPLAY_PLAY_FAIL = 103;
-    private static final int NO_STREAM = -1;
+    private static final int NOT_PLAYABLE = -1;
 
     private final String deviceSerial;
     private final int cameraNo;
@@ -33,9 +36,14 @@ public class EZPlayer {
     }
 
     public boolean startRealPlay() {
-        if (handler != null) {
-            handler.obtainMessage(MSG_REALPLAY_PLAY_FAIL,
-                    new ErrorInfo(NO_STREAM, "no stream for " + deviceSerial + "/" + cameraNo)).sendToTarget();
+        if (handler == null) {
+            return true;
+        }
+        String token = EZOpenSDK.getInstance().accessToken();
+        if (token != null && !token.isEmpty() && deviceSerial != null && !deviceSerial.isEmpty()) {
+            handler.obtainMessage(MSG_REALPLAY_PLAY_SUCCESS).sendToTarget();
+        } else {
+            handler.obtainMessage(MSG_REALPLAY_PLAY_FAIL, new ErrorInfo(NOT_PLAYABLE, null)).sendToTarget();
         }
         return true;
     }

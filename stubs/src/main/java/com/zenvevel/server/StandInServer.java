@@ -1,7 +1,9 @@
 /* Stand-in for the app's backend (LEXIK3 and attendance APIs, not available here): a small in-process HTTP server
  * holding tables of JSON records. It answers `POST <path>?op=<Op>` in the app's NetResponse / NetListExt envelope:
  * queries, adds, updates and deletes on its tables, login against stored accounts, multipart file upload (served
- * back under /files/), and permission grants. Tables come from the JSON the caller loads; nothing is canned. */
+ * back under /files/), and permission grants. Tables come from the JSON the caller loads; nothing is canned.
+ * It also stands in for the EZVIZ camera cloud's pan/tilt form posts (`/api/lapp/device/ptz/start|stop`): it
+ * answers success in the cloud's own {code, msg} shape and keeps each command it got (ptzCommands()). */
 package com.zenvevel.server;
 
 import com.google.gson.Gson;
@@ -40,10 +42,12 @@ public class StandInServer {
     private static final Map<Integer, StandInServer> RUNNING = new HashMap<>();
     private static final String[] VERBS = {"Query", "Upload", "Add", "Insert", "Update", "Deny", "Approval", "Delete", "Del", "Remove"};
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final String PTZ_PATH = "/api/lapp/device/ptz/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> ptzCommands = new ArrayList<>();
     private final HttpServer http;
     private final int port;
     private String currentAccount;
@@ -87,6 +91,7 @@ public class StandInServer {
     @SuppressWarnings("unchecked")
     public synchronized void load(String json) {
         tables.clear();
+        ptzCommands.clear();
         currentAccount = null;
         JsonObject root = JsonParser.parseString(json).getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
@@ -117,6 +122,11 @@ public class StandInServer {
     /** The live records of a table (created empty when absent). */
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The camera cloud's pan/tilt commands got so far: "command" (start or stop) and the posted form fields. */
+    public synchronized List<Map<String, String>> ptzCommands() {
+        return new ArrayList<>(ptzCommands);
     }
 
     public void putFile(String name, byte[] bytes) {
@@ -164,6 +174,10 @@ public class StandInServer {
 
     @SuppressWarnings("unchecked")
     private String answer(HttpExchange ex, byte[] body) {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith(PTZ_PATH)) {
+            return ptz(path.substring(PTZ_PATH.length()), new String(body, StandardCharsets.UTF_8));
+        }
         String op = queryParam(ex.getRequestURI().getRawQuery(), "op");
         if ("UploadFile".equals(op)) {
             return gson.toJson(success(uploadFiles(ex.getRequestHeaders().getFirst("Content-Type"), body)));
@@ -480,6 +494,25 @@ public class StandInServer {
         payload.put("authorityList", grants);
         payload.put("updateTime", updateTime == null ? "" : String.valueOf(updateTime));
         return success(payload);
+    }
+
+    // ---- camera cloud ----
+
+    private synchronized String ptz(String command, String form) {
+        Map<String, String> got = new LinkedHashMap<>();
+        got.put("command", command);
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                got.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        ptzCommands.add(got);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", "200");
+        answer.put("msg", "操作成功");
+        return gson.toJson(answer);
     }
 
     // ---- tunnel measurements ----

@@ -3,6 +3,7 @@ package com.zenvevel.safe.mvp.presenter
 import android.app.Application
 
 import com.zenvevel.common.util.RxUtils
+import com.zenvevel.safe.R
 import com.zenvevel.safe.entity.YsyE
 import com.zenvevel.safe.mvp.contract.MonitorPlayContract
 import com.jess.arms.utils.DataHelper
@@ -25,16 +26,16 @@ constructor(model: MonitorPlayContract.Model, rootView: MonitorPlayContract.View
     @Inject
     lateinit var mAppManager: AppManager
 
-    // Pan/tilt through the EZVIZ open API: start on press, stop on release.
+    // Pan/tilt through the EZVIZ open API (its address is the setting ptz_url): start on press, stop on release.
     fun startChange(direction: Int, deviceSerial: String, channel: String) {
-        control("https://open.ys7.com/api/lapp/device/ptz/start", mapOf(
+        control(mApplication.getString(R.string.ptz_url) + "start", mapOf(
                 "accessToken" to DataHelper.getStringSF(mApplication, "ysytoken"),
                 "deviceSerial" to deviceSerial, "channelNo" to channel,
                 "direction" to direction, "speed" to 1))
     }
 
     fun stopChange(deviceSerial: String, channel: String) {
-        control("https://open.ys7.com/api/lapp/device/ptz/stop", mapOf(
+        control(mApplication.getString(R.string.ptz_url) + "stop", mapOf(
                 "accessToken" to DataHelper.getStringSF(mApplication, "ysytoken"),
                 "deviceSerial" to deviceSerial, "channelNo" to channel))
     }

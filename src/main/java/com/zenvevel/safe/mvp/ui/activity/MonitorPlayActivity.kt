@@ -98,7 +98,7 @@ class MonitorPlayActivity : IBaseActivity<MonitorPlayPresenter>(), MonitorPlayCo
         // The callback is registered before the player exists, so either order of surface creation
         // and player creation ends with the holder attached.
         mHolder?.addCallback(this)
-        val token = DataHelper.getStringSF(baseContext, "ysytoken")
+        val token = DataHelper.getStringSF(baseContext, "ysytoken") ?: ""
         updateToken(token)
     }
 
