@@ -51,7 +51,7 @@ class HomeActivityTest {
     private fun chooseUnit(activity: HomeActivity) {
         row(orgList(activity), 0).findViewById<View>(R.id.icon).performClick()
         row(orgList(activity), 1).performClick()
-        TestHelper.waitUntil { names(activity).size == 2 }
+        TestHelper.waitUntil { names(activity).isNotEmpty() }
     }
 
     @Test
@@ -110,6 +110,9 @@ class HomeActivityTest {
         activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
         TestHelper.waitUntil { names(activity) == listOf("张三") }
         assertEquals(listOf(1), server.table("Account").map { (it["account_id"] as Number).toInt() })
+        val again = open()
+        chooseUnit(again)
+        assertEquals(listOf("张三"), names(again))
     }
 
     @Test

@@ -42,7 +42,7 @@ class TechnicalFragmentTest {
 
     @Test
     fun listsDisclosuresPagedAndARowOpensItsDetail() {
-        server("""{"QualityDisclosure": [${(1..25).joinToString { disclosure(it, "交底$it") }}]}""")
+        server("""{"QualityDisclosure": [${(1..25).joinToString { disclosure(it, "交底$it", """, "organ_id": ${it % 2 + 1}""") }}]}""")
         val activity = home()
         val page = fragment<TechnicalFragment>(activity).view!!
         TestHelper.waitUntil { themes(page).size == 20 }

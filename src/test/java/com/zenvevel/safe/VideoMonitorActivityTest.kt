@@ -1,5 +1,6 @@
 package com.zenvevel.safe
 
+import android.view.View
 import android.widget.TextView
 import com.zenvevel.common.TestHelper
 import com.zenvevel.safe.mvp.ui.activity.CaptureActivity
@@ -38,6 +39,21 @@ class VideoMonitorActivityTest {
         assertEquals(1, play.getIntExtra("control", 0))
         val player = Robolectric.buildActivity(MonitorPlayActivity::class.java, play).setup().get()
         assertEquals("洞口", SafeFixtures.text(player, R.id.tvTitle))
+    }
+
+    @Test
+    fun camerasLoadPageByPageAsTheListScrolls() {
+        SafeFixtures.server().table("YsyVideoList").addAll((3..25).map {
+            mutableMapOf<String, Any>("video_id" to it, "camera" to "机位$it", "camera_dev_serial" to "S$it", "camera_channel" to "1", "camera_control" to 0)
+        })
+        val activity = Robolectric.buildActivity(VideoMonitorActivity::class.java).setup().get()
+        val list = SafeFixtures.list(activity)
+        TestHelper.waitUntil { list.adapter!!.itemCount == 20 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 100) // a screen shorter than the list
+        list.scrollBy(0, 100000)
+        TestHelper.waitUntil { list.adapter!!.itemCount == 25 }
+        assertEquals("机位25", names(activity).last())
     }
 
     @Test

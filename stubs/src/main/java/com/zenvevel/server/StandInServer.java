@@ -1,9 +1,10 @@
 /* Stand-in for the app's backend (LEXIK3 and attendance APIs, not available here): a small in-process HTTP server
  * holding tables of JSON records. It answers `POST <path>?op=<Op>` in the app's NetResponse / NetListExt envelope:
- * queries, adds, updates and deletes on its tables, login against stored accounts, multipart file upload (served
- * back under /files/), and permission grants. Tables come from the JSON the caller loads; nothing is canned.
- * It also stands in for the EZVIZ camera cloud's pan/tilt form posts (`/api/lapp/device/ptz/start|stop`): it
- * answers success in the cloud's own {code, msg} shape and keeps each command it got (ptzCommands()). */
+ * queries (a numeric 0 filter means "all", as the app sends it), adds, updates and deletes on its tables, login
+ * against stored accounts, multipart file upload (served back under /files/), and permission grants. Tables come
+ * from the JSON the caller loads; nothing is canned. It also stands in for the EZVIZ camera cloud's pan/tilt form
+ * posts (`/api/lapp/device/ptz/start|stop`): it answers success in the cloud's own {code, msg} shape and keeps each
+ * command it got (ptzCommands()). */
 package com.zenvevel.server;
 
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public class StandInServer {
     private static final Map<Integer, StandInServer> RUNNING = new HashMap<>();
     private static final String[] VERBS = {"Query", "Upload", "Add", "Insert", "Update", "Deny", "Approval", "Delete", "Del", "Remove"};
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final List<String> PAGING = List.of("page", "page_size", "pageSize");
     private static final String PTZ_PATH = "/api/lapp/device/ptz/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -225,12 +227,10 @@ public class StandInServer {
                 return privateActions(request);
             case "QueryTunnelMonitoring":
                 return tunnelMonitoring(request);
-            case "QueryMaterialPlanRealStat":
-            case "QueryMaterialUsageRealStat":
-                // material comparison: status 0 and material id 0 mean "any"
-                request.remove("dosage_status", 0L);
-                request.remove("material_information_id", 0L);
-                return query(table(op.substring("Query".length())), request);
+            case "DelAccount":
+                // A person is listed from AccountRole (QueryAccountRole) and signs in with Account: both go
+                delete(table("Account"), request);
+                return success(list(List.of(), 0, delete(table("AccountRole"), request)));
             case "UpdateTunnelDailySituation":
                 // The site situation is kept on the day's weather record
                 return update(table("TunnelDailyWeather"), request);
@@ -279,7 +279,7 @@ public class StandInServer {
             }
         }
         int page = intOf(request.get("page"), -1);
-        int size = intOf(request.get("page_size"), 0);
+        int size = intOf(request.containsKey("page_size") ? request.get("page_size") : request.get("pageSize"), 0);
         int count = matched.size();
         if (page >= 0 && size > 0) {
             int from = Math.min(page * size, count);
@@ -300,7 +300,9 @@ public class StandInServer {
                 }
                 continue;
             }
-            if (key.equals("page") || key.equals("page_size") || isEmpty(value) || !record.containsKey(key)) {
+            // A numeric 0 is the app's "all"
+            if (PAGING.contains(key) || isEmpty(value) || (value instanceof Number && ((Number) value).doubleValue() == 0)
+                    || !record.containsKey(key)) {
                 continue;
             }
             // A month ("yyyy-MM") matches the dates of that month
@@ -517,16 +519,11 @@ public class StandInServer {
 
     // ---- tunnel measurements ----
 
-    /** Measurements newest first, within the day range asked for; measurement 0 and unit project 0 mean any. */
+    /** Measurements newest first, within the day range asked for. */
     private Map<String, Object> tunnelMonitoring(Map<String, Object> request) {
         Map<String, Object> filter = new LinkedHashMap<>(request);
         String start = text(filter.remove("monitoring_date_start"));
         String end = text(filter.remove("monitoring_date_end"));
-        for (String key : new String[]{"monitoring_id", "unit_proj_id_union"}) {
-            if (same(filter.get(key), 0)) {
-                filter.remove(key);
-            }
-        }
         List<Map<String, Object>> inRange = new ArrayList<>();
         for (Map<String, Object> record : table("TunnelMonitoring")) {
             String time = text(record.get("monitoring_this_time"));
