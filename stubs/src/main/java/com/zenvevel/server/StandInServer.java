@@ -1,7 +1,10 @@
 /* Stand-in for the app's backend (LEXIK3 and attendance APIs, not available here): a small in-process HTTP server
  * holding tables of JSON records. It answers `POST <path>?op=<Op>` in the app's NetResponse / NetListExt envelope:
- * queries, adds, updates and deletes on its tables, login against stored accounts, multipart file upload (served
- * back under /files/), and permission grants. Tables come from the JSON the caller loads; nothing is canned. */
+ * queries (a numeric 0 filter means "all", as the app sends it), adds, updates and deletes on its tables, login
+ * against stored accounts, multipart file upload (served back under /files/), and permission grants. Tables come
+ * from the JSON the caller loads; nothing is canned. It also stands in for the EZVIZ camera cloud's pan/tilt form
+ * posts (`/api/lapp/device/ptz/start|stop`): it answers success in the cloud's own {code, msg} shape and keeps each
+ * command it got (ptzCommands()). */
 package com.zenvevel.server;
 
 import com.google.gson.Gson;
@@ -40,10 +43,13 @@ public class StandInServer {
     private static final Map<Integer, StandInServer> RUNNING = new HashMap<>();
     private static final String[] VERBS = {"Query", "Upload", "Add", "Insert", "Update", "Deny", "Approval", "Delete", "Del", "Remove"};
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final List<String> PAGING = List.of("page", "page_size", "pageSize");
+    private static final String PTZ_PATH = "/api/lapp/device/ptz/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> ptzCommands = new ArrayList<>();
     private final HttpServer http;
     private final int port;
     private String currentAccount;
@@ -87,6 +93,7 @@ public class StandInServer {
     @SuppressWarnings("unchecked")
     public synchronized void load(String json) {
         tables.clear();
+        ptzCommands.clear();
         currentAccount = null;
         JsonObject root = JsonParser.parseString(json).getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
@@ -117,6 +124,11 @@ public class StandInServer {
     /** The live records of a table (created empty when absent). */
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The camera cloud's pan/tilt commands got so far: "command" (start or stop) and the posted form fields. */
+    public synchronized List<Map<String, String>> ptzCommands() {
+        return new ArrayList<>(ptzCommands);
     }
 
     public void putFile(String name, byte[] bytes) {
@@ -164,6 +176,10 @@ public class StandInServer {
 
     @SuppressWarnings("unchecked")
     private String answer(HttpExchange ex, byte[] body) {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith(PTZ_PATH)) {
+            return ptz(path.substring(PTZ_PATH.length()), new String(body, StandardCharsets.UTF_8));
+        }
         String op = queryParam(ex.getRequestURI().getRawQuery(), "op");
         if ("UploadFile".equals(op)) {
             return gson.toJson(success(uploadFiles(ex.getRequestHeaders().getFirst("Content-Type"), body)));
@@ -211,12 +227,10 @@ public class StandInServer {
                 return privateActions(request);
             case "QueryTunnelMonitoring":
                 return tunnelMonitoring(request);
-            case "QueryMaterialPlanRealStat":
-            case "QueryMaterialUsageRealStat":
-                // material comparison: status 0 and material id 0 mean "any"
-                request.remove("dosage_status", 0L);
-                request.remove("material_information_id", 0L);
-                return query(table(op.substring("Query".length())), request);
+            case "DelAccount":
+                // A person is listed from AccountRole (QueryAccountRole) and signs in with Account: both go
+                delete(table("Account"), request);
+                return success(list(List.of(), 0, delete(table("AccountRole"), request)));
             case "UpdateTunnelDailySituation":
                 // The site situation is kept on the day's weather record
                 return update(table("TunnelDailyWeather"), request);
@@ -265,7 +279,7 @@ public class StandInServer {
             }
         }
         int page = intOf(request.get("page"), -1);
-        int size = intOf(request.get("page_size"), 0);
+        int size = intOf(request.containsKey("page_size") ? request.get("page_size") : request.get("pageSize"), 0);
         int count = matched.size();
         if (page >= 0 && size > 0) {
             int from = Math.min(page * size, count);
@@ -286,7 +300,9 @@ public class StandInServer {
                 }
                 continue;
             }
-            if (key.equals("page") || key.equals("page_size") || isEmpty(value) || !record.containsKey(key)) {
+            // A numeric 0 is the app's "all"
+            if (PAGING.contains(key) || isEmpty(value) || (value instanceof Number && ((Number) value).doubleValue() == 0)
+                    || !record.containsKey(key)) {
                 continue;
             }
             // A month ("yyyy-MM") matches the dates of that month
@@ -482,18 +498,32 @@ public class StandInServer {
         return success(payload);
     }
 
+    // ---- camera cloud ----
+
+    private synchronized String ptz(String command, String form) {
+        Map<String, String> got = new LinkedHashMap<>();
+        got.put("command", command);
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                got.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        ptzCommands.add(got);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", "200");
+        answer.put("msg", "操作成功");
+        return gson.toJson(answer);
+    }
+
     // ---- tunnel measurements ----
 
-    /** Measurements newest first, within the day range asked for; measurement 0 and unit project 0 mean any. */
+    /** Measurements newest first, within the day range asked for. */
     private Map<String, Object> tunnelMonitoring(Map<String, Object> request) {
         Map<String, Object> filter = new LinkedHashMap<>(request);
         String start = text(filter.remove("monitoring_date_start"));
         String end = text(filter.remove("monitoring_date_end"));
-        for (String key : new String[]{"monitoring_id", "unit_proj_id_union"}) {
-            if (same(filter.get(key), 0)) {
-                filter.remove(key);
-            }
-        }
         List<Map<String, Object>> inRange = new ArrayList<>();
         for (Map<String, Object> record : table("TunnelMonitoring")) {
             String time = text(record.get("monitoring_this_time"));
