@@ -1,5 +1,6 @@
 package com.zenvevel.measure
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.zenvevel.lxk3project.mvp.ui.activity.MainActivity
 import com.zenvevel.measure.mvp.ui.activity.HomeActivity
 import com.zenvevel.measure.mvp.ui.activity.MeasureAddActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +50,17 @@ class HomeActivityTest {
         assertEquals(1, tabs(activity).childCount)
         assertEquals("监测量测", (tabs(activity).getChildAt(0) as TextView).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnRight).visibility)
+    }
+
+    @Test
+    fun tabTitlesCanBeReadOnTheBar() {
+        MeasureFixtures.server()
+        val activity = MeasureFixtures.home()
+        val titles = (0 until tabs(activity).childCount).map { tabs(activity).getChildAt(it) as TextView }
+        TestHelper.waitUntil { titles[0].height > 0 }
+        val bar = (activity.findViewById<View>(R.id.toolbar).background as ColorDrawable).color
+        assertEquals(listOf(false, false), titles.map { it.currentTextColor == bar })
+        assertNotEquals(titles[0].currentTextColor, titles[1].currentTextColor)
+        assertEquals(listOf(true, true), titles.map { it.height - it.paddingTop - it.paddingBottom >= it.textSize })
     }
 }

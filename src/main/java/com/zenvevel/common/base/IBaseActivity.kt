@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 
 import androidx.core.view.MarginLayoutParamsCompat
 
@@ -68,6 +69,12 @@ abstract class IBaseActivity<P : IPresenter> : BaseActivity<P>(),
                 (toolbar.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             )
         }
+    }
+
+    // Each title set (and the first one, after onCreate) shows in the screen's own bar.
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        findViewById<TextView>(R.id.toolbar_title)?.text = title
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {

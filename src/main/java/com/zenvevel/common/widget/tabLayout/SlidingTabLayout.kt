@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.zenvevel.common.R
 
 /**
  * A row of tab titles over a pager of fragments: tapping a title shows its page and tells the
@@ -23,6 +24,12 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var listener: OnTabSelectListener? = null
     private var current: () -> Int = { 0 }
     private var show: (Int) -> Unit = {}
+
+    /** The selected and other titles' colours: tl_textSelectColor and tl_textUnselectColor, for the bar they sit on. */
+    private val colors = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout).run {
+        intArrayOf(getColor(R.styleable.SlidingTabLayout_tl_textSelectColor, Color.parseColor("#1E88E5")),
+            getColor(R.styleable.SlidingTabLayout_tl_textUnselectColor, Color.parseColor("#888888"))).also { recycle() }
+    }
 
     /** The adapter of the pager last attached with attachViewPager. */
     lateinit var adapter: FragmentPagerAdapter
@@ -71,7 +78,9 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             addView(TextView(context).apply {
                 text = title
                 gravity = Gravity.CENTER
-                setPadding(24, 16, 24, 16)
+                // The 16 px above and below are a minimum height, so a title also fits a lower bar.
+                setPadding(24, 0, 24, 0)
+                minHeight = lineHeight + 32
                 setOnClickListener { select(index) }
             }, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
@@ -89,7 +98,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun showSelected(position: Int) {
         for (i in 0 until childCount) {
-            (getChildAt(i) as TextView).setTextColor(if (i == position) Color.parseColor("#1E88E5") else Color.parseColor("#888888"))
+            (getChildAt(i) as TextView).setTextColor(if (i == position) colors[0] else colors[1])
         }
     }
 

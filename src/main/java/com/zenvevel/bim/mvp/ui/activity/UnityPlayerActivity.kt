@@ -42,7 +42,7 @@ abstract class UnityPlayerActivity<P : IPresenter> : IBaseActivity<P>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //去掉标题栏
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFormat(PixelFormat.RGBX_8888)
         AppManager.getAppManager().addActivity(this)
         // requestWindowFeature must run before any content is set, and the player exists before
