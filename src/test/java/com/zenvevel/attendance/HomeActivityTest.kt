@@ -114,6 +114,7 @@ class HomeActivityTest {
     fun pickedStatusFiltersTheList() {
         AttendTestHelper.server("""{"HeadDutyDetail": [${worker(5, "王五", today, ", \"is_duty\": 1")}, ${worker(6, "赵六", today, ", \"is_duty\": 2")}]}""")
         val activity = open()
+        TestHelper.waitUntil { names(activity).size == 2 }
         activity.findViewById<View>(R.id.rlStatus).performClick()
         pick(activity, 2)
         TestHelper.waitUntil { names(activity) == listOf("赵六") }
@@ -127,6 +128,7 @@ class HomeActivityTest {
             "HeadDutyDetail": [${worker(5, "王五", today, ", \"team_id_union\": 3")}, ${worker(6, "赵六", today, ", \"team_id_union\": 4")}]
         }""")
         val activity = open()
+        TestHelper.waitUntil { names(activity).size == 2 }
         activity.findViewById<View>(R.id.rlOrgan).performClick()
         TestHelper.waitUntil { activity.window.decorView.findViewById<View>(R.id.tvSelectTitle) != null }
         pick(activity, 1)

@@ -54,8 +54,8 @@ class MainActivityTest {
         assertEquals("2020/01-2099/12", activity.findViewById<TextView>(R.id.tvTimeLimitProject).text.toString())
         assertEquals("42.5%", activity.findViewById<CircleProgress>(R.id.proProgress).text)
         assertTrue(activity.findViewById<CircleProgress>(R.id.proResidue).text.matches(Regex("余\\d+月")))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.redPoint).visibility)
-        assertTrue(TestHelper.texts(activity).any { it.startsWith("发现新版本V9.9.9") })
+        TestHelper.waitUntil { activity.findViewById<View>(R.id.redPoint).visibility == View.VISIBLE }
+        TestHelper.waitUntil { TestHelper.texts(activity).any { it.startsWith("发现新版本V9.9.9") } }
         server.table("TunnelUnitProjProgress")[0]["build_percent"] = "50"
         org.simple.eventbus.EventBus.getDefault().post(1, "update_home_progress")
         TestHelper.waitUntil { activity.findViewById<CircleProgress>(R.id.proProgress).text == "50%" }

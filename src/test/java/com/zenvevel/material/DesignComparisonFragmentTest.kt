@@ -85,7 +85,7 @@ class DesignComparisonFragmentTest {
         list.view!!.findViewById<View>(R.id.rlMaterial).performClick()
         pick(activity, 1)
         list.view!!.findViewById<View>(R.id.rlModel).performClick()
-        assertEquals(listOf("螺纹钢(HRB400)", "圆钢(HPB300)"), offered(activity))
+        TestHelper.waitUntil { offered(activity) == listOf("螺纹钢(HRB400)", "圆钢(HPB300)") }
         pick(activity, 1)
         TestHelper.waitUntil { names(list) == listOf("材料2") }
         assertEquals("圆钢(HPB300)", text(list, R.id.tvModel))

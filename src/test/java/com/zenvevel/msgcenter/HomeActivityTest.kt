@@ -33,7 +33,7 @@ class HomeActivityTest {
         val server = server((1..22).map { msg(it) } + msg(23, type = 2) + msg(24, account = 2),
             listOf(stat(1, "通知", 22), stat(2, "待办", 1)))
         val activity = home()
-        TestHelper.waitUntil { messages(activity).size == 20 }
+        TestHelper.waitUntil { messages(activity).size == 20 && activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listType).adapter!!.itemCount == 2 }
         assertEquals("通知", text(row(activity, 0, R.id.listType), R.id.tvName))
         assertEquals("22", text(row(activity, 0, R.id.listType), R.id.tvCount))
         assertEquals("消息1", text(row(activity, 0), R.id.tvTitle))
