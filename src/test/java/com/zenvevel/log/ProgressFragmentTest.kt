@@ -171,7 +171,7 @@ class ProgressFragmentTest {
     @Test
     fun aReportIsEditedAndDeletedAndTheMainScreensProgressRefreshed() {
         val server = open(""""TunnelDailyBuild": [${report(1)}, ${report(2)}], "TunnelDailyWeather": [${weather(1)}]""")
-        TestHelper.waitUntil { rows<DailyProgressE>(list).size == 2 }
+        TestHelper.waitUntil { rows<DailyProgressE>(list).size == 2 && !(list.getChildAt(0) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing }
         reportRow(1).findViewById<View>(R.id.btnEdit).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ReportProgressActivity::class.java.name, intent.component!!.className)
