@@ -1,6 +1,7 @@
 package com.zenvevel.measure
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.GridLayout
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.zenvevel.measure.MeasureFixtures.text
 import com.zenvevel.measure.MeasureFixtures.yesterday
 import com.zenvevel.measure.entity.TunnelMeasureE
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,5 +77,26 @@ class MeasureFragmentTest {
             "unit_proj_id_union" to 1, "monitoring_this_time" to yesterday))
         EventBus.getDefault().post(1, "update_measure")
         TestHelper.waitUntil { rows(activity).size == 2 }
+    }
+
+    @Test
+    fun theDayLayerShowsAllSevenColumnsAndASaturdayCanBeTapped() {
+        MeasureFixtures.server("TunnelMonitoring")
+        val activity = MeasureFixtures.home()
+        activity.findViewById<View>(R.id.rlMonth).performClick()
+        val calendar = activity.window.decorView.findViewById<CalendarView>(R.id.calendarView)
+        val layer = calendar.parent as View
+        layer.findViewById<View>(R.id.btnLeft).performClick() // last month: each day is past
+        TestHelper.waitUntil { calendar.width > 0 }
+        val saturday = (calendar.getChildAt(1) as GridLayout).getChildAt(6) // the first week's last column
+        val (cell, box) = listOf(saturday, layer).map { IntArray(2).apply { it.getLocationInWindow(this) } }
+        assertTrue(cell[0] >= box[0] && cell[0] + saturday.width <= box[0] + layer.width)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, cell[0] + saturday.width / 2f, cell[1] + saturday.height / 2f, 0))
+        }
+        val month = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        val day = (saturday as TextView).text.toString().toInt()
+        val date = String.format("%d-%02d-%02d", month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, day)
+        TestHelper.waitUntil { text(activity, R.id.tvDate) == date }
     }
 }

@@ -42,8 +42,8 @@ class VideoMonitorActivityTest {
     }
 
     @Test
-    fun camerasLoadPageByPageAsTheListScrolls() {
-        SafeFixtures.server().table("YsyVideoList").addAll((3..25).map {
+    fun camerasLoadPageByPageAsTheListScrollsOrItsEndShows() {
+        SafeFixtures.server().table("YsyVideoList").addAll((3..45).map {
             mutableMapOf<String, Any>("video_id" to it, "camera" to "机位$it", "camera_dev_serial" to "S$it", "camera_channel" to "1", "camera_control" to 0)
         })
         val activity = Robolectric.buildActivity(VideoMonitorActivity::class.java).setup().get()
@@ -52,8 +52,11 @@ class VideoMonitorActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 100) // a screen shorter than the list
         list.scrollBy(0, 100000)
-        TestHelper.waitUntil { list.adapter!!.itemCount == 25 }
-        assertEquals("机位25", names(activity).last())
+        TestHelper.waitUntil { list.adapter!!.itemCount == 40 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 100000) // a screen that the shown pages fit: the next page comes unscrolled
+        TestHelper.waitUntil { list.adapter!!.itemCount == 45 }
+        assertEquals("机位45", names(activity).last())
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
- * A list that is pulled down to reload and asks for the next page when scrolled to its end.
+ * A list that is pulled down to reload and asks for the next page when its end shows, scrolled to or not.
  * The first page loads when the list is set up.
  */
 class RefreshRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -30,7 +30,8 @@ class RefreshRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 val last = (rv.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
-                if (dy > 0 && last >= rv.adapter!!.itemCount - 1) loadMore()
+                // dy is 0 after a layout: a shown page whose last row is already visible asks for the next one.
+                if (dy >= 0 && adapter?.data?.isNotEmpty() == true && last >= rv.adapter!!.itemCount - 1) loadMore()
             }
         })
     }

@@ -16,7 +16,7 @@ import java.util.Locale
  * A month of days, paged with its arrows. Tapping a day starts a choice (chooseType 1, one day);
  * tapping a later day ends it (chooseType 2, a range); a tap after a range starts a new choice.
  * Dates are "yyyy-MM-dd". Listeners hear of day taps and month changes; marked days (those
- * with attendance) are shown in green.
+ * with attendance) are shown in green. The own month header shows only while no pager listener is set.
  */
 class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -29,6 +29,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val month = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
     private val title = TextView(context)
+    private val header = LinearLayout(context)
     private val grid = GridLayout(context).apply { columnCount = 7 }
     private var onPagerChangeListener: OnPagerChangeListener? = null
     private var onDayClickListener: OnDayClickListener? = null
@@ -36,7 +37,6 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         orientation = VERTICAL
-        val header = LinearLayout(context)
         header.addView(arrow("<") { lastMonth() })
         title.gravity = Gravity.CENTER
         header.addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
@@ -73,6 +73,14 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
+    /** Each day cell takes a seventh of the width the calendar is given. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = MeasureSpec.getSize(widthMeasureSpec) / 7
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED)
+            for (i in 0 until grid.childCount) grid.getChildAt(i).layoutParams.apply { this.width = width; height = width }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
     private fun choose(date: String) {
         if (chooseType == 1 && date > startDate) {
             endDate = date
@@ -85,8 +93,10 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         showMonth()
     }
 
+    /** A caller that hears of month changes shows the month and its arrows itself. */
     fun setOnPagerChangeListener(listener: OnPagerChangeListener) {
         onPagerChangeListener = listener
+        header.visibility = GONE
     }
 
     fun setOnDayClickListener(listener: OnDayClickListener) {
