@@ -3,6 +3,7 @@ package com.zenvevel.log
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -117,6 +118,16 @@ object LogTestHelper {
     /** Confirms the ask dialog shown over the activity. */
     fun confirm(activity: Activity) {
         activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
+    }
+
+    /** Types the stake and its mileage on the keypad shown over the activity, and confirms. */
+    fun keypad(activity: Activity, stake: String, mileage: String) {
+        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
+        val window = activity.window.decorView
+        stake.forEach { window.findViewById<View>(keys[it - '0']).performClick() }
+        window.findViewById<EditText>(R.id.etMileage).requestFocus()
+        mileage.forEach { window.findViewById<View>(keys[it - '0']).performClick() }
+        window.findViewById<View>(R.id.btnDetermine).performClick()
     }
 
     fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

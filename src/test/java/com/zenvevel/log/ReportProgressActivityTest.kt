@@ -1,6 +1,5 @@
 package com.zenvevel.log
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -8,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.TestHelper
 import com.zenvevel.log.LogTestHelper.answered
+import com.zenvevel.log.LogTestHelper.keypad
 import com.zenvevel.log.LogTestHelper.parts
 import com.zenvevel.log.LogTestHelper.pick
 import com.zenvevel.log.LogTestHelper.report
@@ -133,16 +133,6 @@ class ReportProgressActivityTest {
         val materials = part.findViewById<RecyclerView>(R.id.listMaterial)
         TestHelper.waitUntil { materials.adapter!!.itemCount == 1 }
         assertEquals("水泥(P.O42.5)", text(row(materials, 0), R.id.tvMaterialName))
-    }
-
-    /** Types the stake and its mileage on the keypad shown over the activity, and confirms. */
-    private fun keypad(activity: Activity, stake: String, mileage: String) {
-        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
-        val window = activity.window.decorView
-        stake.forEach { window.findViewById<View>(keys[it - '0']).performClick() }
-        window.findViewById<EditText>(R.id.etMileage).requestFocus()
-        mileage.forEach { window.findViewById<View>(keys[it - '0']).performClick() }
-        window.findViewById<View>(R.id.btnDetermine).performClick()
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.zenvevel.common.R
+import com.zenvevel.common.util.NumberUtil
 import com.zenvevel.common.util.StakeInputFilter
 import com.zenvevel.common.util.ToastUtil
 
@@ -143,6 +144,10 @@ class LayerKeyboard(
         scopeEnd = end
         tvScope?.text = prefix + scopeStart + "--" + prefix + scopeEnd
     }
+
+    /** Whether the stake lies in the scope set by setScope. */
+    fun atScope(stakeValue: String): Boolean =
+        NumberUtil.atScope(NumberUtil.getValueFormString(stakeValue), NumberUtil.getValueFormString(scopeStart), NumberUtil.getValueFormString(scopeEnd))
 
     //显示气泡
     fun showLayer() {

@@ -1,13 +1,17 @@
 package com.zenvevel.log.mvp.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jess.arms.di.component.AppComponent
 import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.base.IBaseActivity
+import com.zenvevel.common.util.NumberUtil
 import com.zenvevel.common.util.ToastUtil
+import com.zenvevel.common.view.layer.LayerKeyboard
 import com.zenvevel.log.R
 import com.zenvevel.log.di.component.DaggerReportPlanComponent
 import com.zenvevel.log.di.module.ReportPlanModule
@@ -26,15 +30,19 @@ import org.simple.eventbus.EventBus
 /**
  * Reports (pageType 0) or edits (pageType 1, with "monthlyPlanE") a sub-project's monthly plan:
  * the length planned for each part, from the stake it has reached. With "weekPlan" it is a week
- * plan (edited in the monthly plan's shape), on the week plan's rows and ops.
+ * plan (edited in the monthly plan's shape), on the week plan's rows and ops. A row's 校正 sets its
+ * start stake on the stake keypad, within the sub-project's stake range.
  */
-class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContract.View {
+class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContract.View, BaseQuickAdapter.OnItemChildClickListener, LayerKeyboard.CallBack {
 
     @Inject
     lateinit var adapterReportPlan: AdapterReportPlan
     @Inject
     lateinit var adapterReportWeekPlan: AdapterReportWeekPlan
     private var weekPlan = false
+    private lateinit var layerKeyboard: LayerKeyboard
+    /** The row whose start stake the keypad corrects. */
+    private var curPosition = -1
     private val adapter: BaseAdapter<MonthPlanDetailE>
         get() = if (weekPlan) adapterReportWeekPlan else adapterReportPlan
     private var areaId = 0
@@ -58,6 +66,8 @@ class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContr
         areaId = intent.getIntExtra("areaId", 0)
         pageType = intent.getIntExtra("pageType", 0)
         weekPlan = intent.getBooleanExtra("weekPlan", false)
+        layerKeyboard = LayerKeyboard(this, this)
+        adapter.setOnItemChildClickListener(this)
         findViewById<RecyclerView>(R.id.listPart).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.listPart).adapter = adapter
         findViewById<TextView>(R.id.btnRight).setOnClickListener { submit() }
@@ -76,18 +86,40 @@ class ReportPlanActivity : IBaseActivity<ReportPlanPresenter>(), ReportPlanContr
             subProjectName = intent.getStringExtra("subProjectName") ?: ""
             mDate = intent.getStringExtra("date") ?: ""
             title = String.format(getString(if (weekPlan) R.string.log_week_plan_report else R.string.log_monthly_plan_report), subProjectName)
-            mPresenter?.queryTunnelDateBuildPart(subProjectId, mDate)
         }
+        mPresenter?.queryTunnelDateBuildPart(subProjectId, mDate)
     }
 
     override fun updateBuildPart(list: MutableList<MonthPlanDetailE>, entity: ReportProgressPartE) {
         setUnit(entity.unit_proj_pile_prefix)
-        adapter.setNewData(list)
+        layerKeyboard.setScope(entity.sub_unit_pile_start, entity.sub_unit_pile_end)
+        // An edited plan keeps its own rows; the parts only give it the stake range
+        if (pageType == 0) adapter.setNewData(list)
     }
 
     private fun setUnit(unit: String) {
         adapterReportPlan.setUnit(unit)
         adapterReportWeekPlan.setUnit(unit)
+        layerKeyboard.setPrefix(unit)
+    }
+
+    /** The rows' only child click is their 校正 button. */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        curPosition = position
+        layerKeyboard.showLayer()
+    }
+
+    /** The corrected start stake; the end follows from it and the typed length, as when typing. */
+    override fun onDetermine(stakeValue: String) {
+        if (!layerKeyboard.atScope(stakeValue)) {
+            showMessage(R.string.log_report_tips4)
+            return
+        }
+        adapter.data[curPosition].run {
+            new_pile_start = stakeValue
+            new_pile_end = NumberUtil.getValueAddLength(stakeValue, month_plan_detail_pile_length ?: "")
+        }
+        adapter.notifyItemChanged(curPosition)
     }
 
     private fun submit() {

@@ -457,9 +457,8 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
     }
 
     override fun onDetermine(stakeValue: String) {
-        val value = NumberUtil.getValueFormString(stakeValue)
         // A value outside the sub-unit's pile range shows a tip and is not stored.
-        if (!NumberUtil.atScope(value, mMinValue, mMaxValue)) {
+        if (!layerKeyboard.atScope(stakeValue)) {
             showMessage(R.string.log_report_tips4)
             return
         }
