@@ -457,8 +457,9 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
     }
 
     override fun onDetermine(stakeValue: String) {
+        val value = NumberUtil.getValueFormString(stakeValue)
         // A value outside the sub-unit's pile range shows a tip and is not stored.
-        if (!layerKeyboard.atScope(stakeValue)) {
+        if (!NumberUtil.atScope(value, mMinValue, mMaxValue)) {
             showMessage(R.string.log_report_tips4)
             return
         }
