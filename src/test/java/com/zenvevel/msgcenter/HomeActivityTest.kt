@@ -3,6 +3,8 @@ package com.zenvevel.msgcenter
 import android.view.View
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.view.mvp.ui.activity.SettingActivity
+import com.zenvevel.material.entity.DesignComparisonE
+import com.zenvevel.material.mvp.ui.activity.DetailsWarnActivity
 import com.zenvevel.msgcenter.MsgTestHelper.assertOpened
 import com.zenvevel.msgcenter.MsgTestHelper.drag
 import com.zenvevel.msgcenter.MsgTestHelper.home
@@ -122,6 +124,21 @@ class HomeActivityTest {
         row(activity, 1).findViewById<View>(R.id.btnOperate).performClick()
         assertOpened(activity, "/safe/HomeActivity")
         assertEquals(1L, server.table("MessageMsg")[1]["msg_status"])
+    }
+
+    @Test
+    fun aDosageWarningMessageOpensTheWarningList() {
+        server(listOf(msg(1, module = "MaterialManagementDosageWarning")), listOf())
+            .table("MaterialManagementDosageWarning").add(mutableMapOf<String, Any>("material_information_name" to "钢筋", "dosage_status" to 2))
+        val activity = home()
+        TestHelper.waitUntil { messages(activity).size == 1 }
+        row(activity, 0).findViewById<View>(R.id.rlItem).performClick()
+        TestHelper.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailsWarnActivity::class.java.name, intent.component!!.className)
+        val warnings = Robolectric.buildActivity(DetailsWarnActivity::class.java, intent).setup().get()
+        TestHelper.waitUntil { messages(warnings).size == 1 }
+        assertEquals("钢筋", (messages(warnings)[0] as DesignComparisonE).material_information_name)
     }
 
     @Test

@@ -15,6 +15,7 @@ object MsgUtil {
         "GasDetect" to "/safe/HomeActivity",
         "YsyVideo" to "/safe/HomeActivity",
         "Quality" to "/quality/TechnologyActivity",
+        "MaterialManagementDosageWarning" to "/material/DetailsWarnActivity",
         "Material" to "/material/MaterialChartActivity",
         "TunnelMonitoring" to "/measure/HomeActivity",
         "Measure" to "/measure/HomeActivity",

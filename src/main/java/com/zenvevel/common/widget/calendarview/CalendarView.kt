@@ -55,8 +55,8 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun showMonth() {
         title.text = String.format(Locale.getDefault(), "%d-%02d", month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1)
         grid.removeAllViews()
-        val width = resources.displayMetrics.widthPixels / 7
-        repeat(month.get(Calendar.DAY_OF_WEEK) - 1) { grid.addView(TextView(context), width, width) }
+        // Blanks centred as the days are, so the first week's row lines up on the same baseline and height
+        repeat(month.get(Calendar.DAY_OF_WEEK) - 1) { grid.addView(TextView(context).apply { gravity = Gravity.CENTER }, 0, 0) }
         for (day in 1..month.getActualMaximum(Calendar.DAY_OF_MONTH)) {
             val date = String.format(Locale.getDefault(), "%s-%02d", title.text, day)
             grid.addView(TextView(context).apply {
@@ -69,8 +69,21 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     choose(date)
                     onDayClickListener?.onDayClick(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, day)
                 }
-            }, width, width)
+            }, 0, 0)
         }
+    }
+
+    /**
+     * A day is a seventh of the calendar's own width (a dialog's is narrower than the screen) and,
+     * where the height is bounded, no more than a sixth of what the header leaves, so six weeks fit.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val header = getChildAt(0).apply { measure(widthMeasureSpec, MeasureSpec.UNSPECIFIED) }
+        var size = MeasureSpec.getSize(widthMeasureSpec) / 7
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED)
+            size = minOf(size, (MeasureSpec.getSize(heightMeasureSpec) - header.measuredHeight) / 6)
+        for (i in 0 until grid.childCount) grid.getChildAt(i).layoutParams.run { width = size; height = size }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     private fun choose(date: String) {
