@@ -51,8 +51,8 @@ class MainActivityTest {
         TestHelper.waitUntil { activity.findViewById<TextView>(R.id.tvPersonCount).text == "3" }
         // the people in the tunnels: the devices of the user's node only
         TestHelper.waitUntil { activity.findViewById<TextView>(R.id.tvCavePeopleCount).text == "2" }
-        assertEquals("2020/01-2099/12", activity.findViewById<TextView>(R.id.tvTimeLimitProject).text.toString())
-        assertEquals("42.5%", activity.findViewById<CircleProgress>(R.id.proProgress).text)
+        TestHelper.waitUntil { activity.findViewById<TextView>(R.id.tvTimeLimitProject).text.toString() == "2020/01-2099/12" }
+        TestHelper.waitUntil { activity.findViewById<CircleProgress>(R.id.proProgress).text == "42.5%" }
         assertTrue(activity.findViewById<CircleProgress>(R.id.proResidue).text.matches(Regex("余\\d+月")))
         TestHelper.waitUntil { activity.findViewById<View>(R.id.redPoint).visibility == View.VISIBLE }
         TestHelper.waitUntil { TestHelper.texts(activity).any { it.startsWith("发现新版本V9.9.9") } }
