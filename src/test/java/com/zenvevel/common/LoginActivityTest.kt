@@ -83,7 +83,16 @@ class LoginActivityTest {
         assertEquals(activity.getString(R.string.agreement_web_title), web.getStringExtra("title"))
         assertTrue(web.getStringExtra("url")!!.isNotEmpty())
 
+        // Without a remembered account and password nobody enters; with them the server checks them
         activity.findViewById<View>(R.id.btnLoginWithoutPsw).performClick()
+        assertEquals(activity.getString(R.string.please_input_full_info), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        TestHelper.server()
+        DataHelper.setStringSF(activity, "account", "13800000000")
+        DataHelper.setStringSF(activity, "password", "123456")
+        activity.findViewById<View>(R.id.btnLoginWithoutPsw).performClick()
+        TestHelper.waitUntil { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(1, DataHelper.getIntergerSF(activity, "accountId"))
     }
 }

@@ -56,6 +56,22 @@ class DesignComparisonFragmentTest {
     }
 
     @Test
+    fun aNextPageThatFailedLoadsOnTheNextTry() {
+        val rows = (1..25).joinToString(",") { row(it, "钢筋") }
+        val (activity, list) = open(rows)
+        TestHelper.waitUntil { names(list).size == 20 }
+        settle()
+        // the second page holds a record the app cannot read, so its load fails
+        TestHelper.server("""{$access, "MaterialPlanRealStat": [$rows, {"material_stat_month": "$thisMonth", "plan_dosage": {}}]}""")
+        val listView = list.view!!.findViewById<RefreshRecyclerView>(R.id.listView)
+        listView.loadMore()
+        TestHelper.waitUntil { TestHelper.texts(activity).any { it.contains("BEGIN_OBJECT") } }
+        TestHelper.server("""{$access, "MaterialPlanRealStat": [$rows]}""")
+        listView.loadMore()
+        TestHelper.waitUntil { names(list).size == 25 }
+    }
+
+    @Test
     fun filtersByMaterialTypeAndAllTypes() {
         val (activity, list) = open("${row(1, "钢筋")}, ${row(2, "水泥")}",
             """, "MaterialManagementMaterialInformationSortSelect": [{"material_information": "钢筋"}, {"material_information": "水泥"}]""")

@@ -62,6 +62,13 @@ class ChartFragmentTest {
         activity.findViewById<View>(R.id.rlPointMileage).performClick()
         assertEquals(activity.getString(R.string.measure_prompt_3), ShadowToast.getTextOfLatestToast())
 
+        // a refresh selects the first point again, and the mileages offered are that point's
+        EventBus.getDefault().post(1, "update_measure")
+        TestHelper.waitUntil { text(activity, R.id.tvPointNumber) == "GD1" }
+        activity.findViewById<View>(R.id.rlPointMileage).performClick()
+        MeasureFixtures.pick(activity, 1)
+        assertEquals("K1+120", text(activity, R.id.tvPointMileage))
+
         // back to project 1, point GD1 and its mileage K1+100, each pick's answer before the next (a late one would redraw)
         val answered = { activity.window.decorView.findViewById<View>(R.id.progressBar) == null }
         activity.findViewById<View>(R.id.rlUnitProject).performClick()
@@ -80,6 +87,15 @@ class ChartFragmentTest {
             "unit_proj_id_union" to 1, "monitoring_this_time" to MeasureFixtures.today, "monitoring_this_subside" to "-1.0"))
         EventBus.getDefault().post(1, "update_measure")
         TestHelper.waitUntil { points(activity) == 3 }
+
+        // more than eight points widen the chart so that eight fit, however often it is loaded
+        for ((added, count) in listOf(8 to 11, 1 to 12)) {
+            repeat(added) { server.table("TunnelMonitoring").add(mutableMapOf<String, Any>("monitoring_identifier" to "GD1",
+                "monitoring_station" to "K1+100", "unit_proj_id_union" to 1, "monitoring_this_time" to MeasureFixtures.today)) }
+            EventBus.getDefault().post(1, "update_measure")
+            TestHelper.waitUntil { points(activity) == count }
+            assertEquals(count / 8f, chart.viewPortHandler.scaleX, 0.001f)
+        }
     }
 
     @Test

@@ -77,6 +77,12 @@ class MeasureAddActivityTest {
         assertEquals("-3.0", text(activity, R.id.tvThisSettlement))
         assertEquals("-5.0", text(activity, R.id.tvCumulativeSettlement))
         assertEquals("-2.5", text(activity, R.id.tvDeformationRate))
+        // a typed initial elevation is taken into the cumulative settlement and rate
+        type(activity, R.id.etFirstElevation, "100.001")
+        pause()
+        assertEquals(listOf("-6.0", "-3.0"), listOf(text(activity, R.id.tvCumulativeSettlement), text(activity, R.id.tvDeformationRate)))
+        type(activity, R.id.etFirstElevation, "100.000")
+        pause()
 
         val threeDaysAgo = TimeUtil.getPreDate(-3)
         activity.findViewById<View>(R.id.tvInitialTestTime).performClick()

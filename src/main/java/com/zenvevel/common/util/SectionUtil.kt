@@ -46,7 +46,7 @@ object SectionUtil {
             organListStr.remove(ALL_STR)
         }
         if (!isAll && needAll) {
-            organListStr.add(ALL_STR)
+            organListStr.add(0, ALL_STR)
         }
         DialogUtil.showSinglePickDialog(context, context.getString(R.string.select_work_area), organListStr, object : DialogUtil.OnItemSelectedListener {
             override fun onItemSelected(selStr: String, position: Int) {

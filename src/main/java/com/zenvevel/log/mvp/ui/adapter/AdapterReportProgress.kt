@@ -48,6 +48,8 @@ class AdapterReportProgress : BaseAdapter<ShouldBuildPart>(R.layout.log_item_rep
             (v as EditText).also {
                 if (hasFocus) {
                     curPosition = helper.layoutPosition
+                    // end stake shown in the row being edited
+                    tvEnd = helper.getView(R.id.tvEnd)
                     it.addTextChangedListener(this)
                 } else
                     it.removeTextChangedListener(this)

@@ -24,8 +24,7 @@ class LogDayAdapter : BaseAdapter<ProgressRateRateDailyProgress>(R.layout.log_it
                 .setText(R.id.weatherWind, item.rate_daily_progress_wind.defaultValue())
                 .setText(R.id.weatherHumidity, item.rate_daily_progress_humidity.defaultValue())
                 .setText(R.id.itemUsernameTv, item.account_name.defaultValue())
-        // Weather text other than these six sets no image, so the view keeps whatever image it
-        // showed before.
+        // Weather text other than these six shows no image.
         when(item.prate_daily_progress_weather.defaultValue("晴")) {
             "晴" -> helper.setImageResource(R.id.weatherImg, R.mipmap.icon_weather_sun)
             "阴" -> helper.setImageResource(R.id.weatherImg, R.mipmap.icon_weather_cloudy)
@@ -33,6 +32,7 @@ class LogDayAdapter : BaseAdapter<ProgressRateRateDailyProgress>(R.layout.log_it
             "雪" -> helper.setImageResource(R.id.weatherImg, R.mipmap.icon_weather_snow)
             "暴雨" -> helper.setImageResource(R.id.weatherImg, R.mipmap.icon_weather_heavyrain)
             "阵雨" -> helper.setImageResource(R.id.weatherImg, R.mipmap.icon_weather_shower)
+            else -> helper.setImageResource(R.id.weatherImg, 0)
         }
 
         GlideUtil.display(helper.itemView.context, item.pic_url, helper.getView(R.id.headImg), R.mipmap.img_personal_mine)
@@ -41,7 +41,8 @@ class LogDayAdapter : BaseAdapter<ProgressRateRateDailyProgress>(R.layout.log_it
         val layoutManager = LinearLayoutManager(mContext)
         layoutManager.isAutoMeasureEnabled = false
         layoutManager.isSmoothScrollbarEnabled = false
-        recyclerView.addItemDecoration(DividerItemDecoration(mContext, 1, 5, com.zenvevel.common.R.color.color_line_bac))
+        // A recycled row keeps its divider
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(DividerItemDecoration(mContext, 1, 5, com.zenvevel.common.R.color.color_line_bac))
         recyclerView.layoutManager = layoutManager
         // The nested list is rebuilt from item.details on every bind.
         recyclerView.adapter = LogDayInSideAdapter(item.details)

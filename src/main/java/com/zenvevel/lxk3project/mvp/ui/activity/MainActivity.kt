@@ -261,6 +261,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
 
     override fun onResume() {
         super.onResume()
+        mapView.onResume()
         CommonRequestUtils.getNewMsg(this, this) { aBoolean, t ->
             redPoint.visibility = if (aBoolean) View.VISIBLE else View.GONE
         }
@@ -271,11 +272,6 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
     override fun onDestroy() {
         super.onDestroy()
         mapView.onDestroy()
-    }
-
-    override fun onRestart() {
-        super.onRestart()
-        mapView.onResume()
     }
 
     override fun onPause() {

@@ -178,6 +178,8 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
     }
 
     override fun loadListError() {
+        // A failed next page is asked for again on the next load-more
+        if (getPage() > 0) setPage(getPage() - 1)
         listView.loadFail()
     }
 

@@ -115,6 +115,8 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
 
         })
 
+        // The same watcher serves the initial elevation, typed or fetched, so the cumulative
+        // settlement and rate follow it too.
         etThisElevation.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 if(mHandler.hasMessages(complete2)){
@@ -129,7 +131,7 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-        })
+        }.also { etFirstElevation.addTextChangedListener(it) })
     }
 
     fun btnClick(view: View) {

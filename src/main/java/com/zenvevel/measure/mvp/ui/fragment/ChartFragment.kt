@@ -158,6 +158,7 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
         } else {
             tvPointNumber.text = list[0].monitoring_identifier
             tvPointMileage.text = list[0].differ_list[0].monitoring_station
+            pointNumberPosition = 0
             preNumberPosition = 0
             showPointNumber = true
             loadListData()
@@ -393,11 +394,10 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
      * 设置折线图的缩放参数
      */
     private fun scaleChart(dataSize: Int) {
-        // The effect depends on the current zoom. For 24 points at a current x scale of 1, sx
-        // becomes 24 / 8 = 3, so about 8 points fit the width and the rest are reached by
-        // dragging. With 8 or fewer points no widening is applied.
-        val mViewPort = pointChart.viewPortHandler
-        var sx = 1f / mViewPort.scaleX
+        // The matrix replaces the current zoom. For 24 points sx becomes 24 / 8 = 3, so about 8
+        // points fit the width and the rest are reached by dragging. With 8 or fewer points no
+        // widening is applied.
+        var sx = 1f
         if (dataSize > 8)
             sx *= (dataSize / 8f)
         val matrix = Matrix()

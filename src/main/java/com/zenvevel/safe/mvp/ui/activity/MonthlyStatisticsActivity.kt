@@ -174,9 +174,10 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
 
         /**设置坐标字体大小*/
         leftAxis.setTextSize(11f)
-        // The y axis starts at 0; its maximum is only set in updateChartAttributes when a gas is
-        // picked.
+        // The y axis starts at 0 and ends at the gas's maximum, which updateChartAttributes sets
+        // anew when a gas is picked.
         leftAxis.axisMinimum=0f
+        leftAxis.axisMaximum=maxValue
 
         leftAxis.setDrawAxisLine(true)
         leftAxis.setDrawGridLines(true)
@@ -287,10 +288,12 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
 
     /**更新曲线图*/
     private fun updateLineCart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill:Int, i : Int) {
-        // Once a data set exists, only its entries are replaced; fill, colour and line style are
+        // Once a data set exists, its entries, fill and colour are replaced; the line style is
         // set only when it is first created.
         if (chart.data!=null && chart.data.dataSetCount>0){
             (chart.data.getDataSetByIndex(0) as LineDataSet).values=entries
+            (chart.data.getDataSetByIndex(0) as LineDataSet).fillDrawable=resources.getDrawable(fill)
+            (chart.data.getDataSetByIndex(0) as LineDataSet).color=ContextCompat.getColor(this,i)
             (chart.data as LineData).notifyDataChanged()
             chart.notifyDataSetChanged()
         }else{

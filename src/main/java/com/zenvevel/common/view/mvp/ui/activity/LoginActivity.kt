@@ -99,7 +99,13 @@ class LoginActivity : IBaseActivity<LoginPresenter>(), LoginContract.View {
                 }
                 mPresenter?.login(tvAccount.text.toString(), tvPsw.text.toString(), box.isChecked)
             }
-            R.id.btnLoginWithoutPsw -> loginSuccessful()
+            R.id.btnLoginWithoutPsw -> {
+                // Enters with the remembered account and password, which the server checks as at login
+                val account = DataHelper.getStringSF(baseContext, "account")
+                val password = DataHelper.getStringSF(baseContext, "password")
+                if (account.isNullOrBlank() || password.isNullOrBlank()) ToastUtil.show(baseContext, R.string.please_input_full_info)
+                else mPresenter?.login(account, password, true)
+            }
             R.id.btnSwitch -> {
                 login_layout_2.visibility = View.VISIBLE
                 val anim = AnimatorHelper.createCircularRevealOutAnim(login_layout_1, 0, 0)

@@ -32,7 +32,7 @@ class SysWebViewActivity : AppCompatActivity() {
         url=intent.getStringExtra("url")
 
         setTitle(title)
-        if (!title.isNullOrBlank() && !url.isNullOrBlank()) {
+        if (!url.isNullOrBlank()) {
             initWebView()
             //加载网页
             webView.loadUrl(url)
