@@ -96,6 +96,15 @@ class ChartFragmentTest {
             TestHelper.waitUntil { points(activity) == count }
             assertEquals(count / 8f, chart.viewPortHandler.scaleX, 0.001f)
         }
+
+        // the mileage picked before a refresh can be picked again once the refresh showed the first one
+        activity.findViewById<View>(R.id.rlPointMileage).performClick()
+        MeasureFixtures.pick(activity, 1)
+        EventBus.getDefault().post(1, "update_measure")
+        TestHelper.waitUntil { text(activity, R.id.tvPointMileage) == "K1+100" }
+        activity.findViewById<View>(R.id.rlPointMileage).performClick()
+        MeasureFixtures.pick(activity, 1)
+        assertEquals("K1+120", text(activity, R.id.tvPointMileage))
     }
 
     @Test

@@ -74,9 +74,9 @@ object PermissionOperateUtil {
         val tempOnMGet: ((MutableList<OperatePermissionE>) -> Unit) = { p0 ->
             p0.takeIf { it.any() }?.apply {
                 find { it.key == module_parent_eng.key }?.takeIf { it.judgeList.any { j -> action.key == j } }?.apply {
-                    onActionGet?.invoke(true)
+                    onActionGet?.invoke(true) ?: let { if(needTip){ context.toastShort(action.tip) } }
                 } ?: onActionGet?.invoke(false) ?: context.toastShort("您没有数据查看权限")
-            } ?: onActionGet?.invoke(true)
+            } ?: onActionGet?.invoke(true) ?: let { if(needTip){ context.toastShort(action.tip) } }
         }
         val tempOnMError: ((String) -> Unit) = { msg ->
             onActionGet?.invoke(true) ?: let { if(needTip){ context.toastShort(msg) } }
@@ -108,7 +108,7 @@ object PermissionOperateUtil {
                 // None permitted: the tip shows and the caller gets the empty array (and closes)
                 if (resultArr.isEmpty()) context.toastShort(action.tip)
                 onActionGet?.invoke(resultArr.toTypedArray())
-            } ?: onActionGet?.invoke(module_parent_engs)
+            } ?: onActionGet?.invoke(module_parent_engs) ?: let { context.toastShort(action.tip) }
         }
         val tempOnMError: ((String) -> Unit) = { msg -> onActionGet?.invoke(module_parent_engs) ?: let { context.toastShort(msg) } }
         requestPermission(context, false, null, tempOnMGet, tempOnMError)

@@ -160,6 +160,7 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
             tvPointMileage.text = list[0].differ_list[0].monitoring_station
             pointNumberPosition = 0
             preNumberPosition = 0
+            preMileagePosition = -1
             showPointNumber = true
             loadListData()
         }
