@@ -398,9 +398,7 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
         // The matrix replaces the current zoom. For 24 points sx becomes 24 / 8 = 3, so about 8
         // points fit the width and the rest are reached by dragging. With 8 or fewer points no
         // widening is applied.
-        var sx = 1f
-        if (dataSize > 8)
-            sx *= (dataSize / 8f)
+        val sx = if (dataSize > 8) dataSize / 8f else 1f
         val matrix = Matrix()
         matrix.postScale(sx, 1f)// x轴进行缩放
         pointChart.viewPortHandler.refresh(matrix, pointChart, false)

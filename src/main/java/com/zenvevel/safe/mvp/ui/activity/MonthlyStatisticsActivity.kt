@@ -291,9 +291,11 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
         // Once a data set exists, its entries, fill and colour are replaced; the line style is
         // set only when it is first created.
         if (chart.data!=null && chart.data.dataSetCount>0){
-            (chart.data.getDataSetByIndex(0) as LineDataSet).values=entries
-            (chart.data.getDataSetByIndex(0) as LineDataSet).fillDrawable=resources.getDrawable(fill)
-            (chart.data.getDataSetByIndex(0) as LineDataSet).color=ContextCompat.getColor(this,i)
+            (chart.data.getDataSetByIndex(0) as LineDataSet).apply {
+                values=entries
+                fillDrawable=resources.getDrawable(fill)
+                color=ContextCompat.getColor(this@MonthlyStatisticsActivity,i)
+            }
             (chart.data as LineData).notifyDataChanged()
             chart.notifyDataSetChanged()
         }else{
