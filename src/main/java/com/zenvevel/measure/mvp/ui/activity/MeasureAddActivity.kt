@@ -13,6 +13,7 @@ import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.layer.DialogUtil
 import com.zenvevel.common.widget.DatePickerDialog
+import com.zenvevel.measure.EventBusTags
 import com.zenvevel.measure.R
 import com.zenvevel.measure.di.component.DaggerMeasureAddComponent
 import com.zenvevel.measure.di.module.MeasureAddModule
@@ -402,7 +403,7 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
         val layer = DialogUtil.showSuccess(this, null, R.string.submit_successful)
         layer.show()
         // Posted with tag "update_measure" so subscribed screens can refresh their lists.
-        EventBus.getDefault().post(1, "update_measure")
+        EventBus.getDefault().post(1, EventBusTags.UPDATE_MEASURE)
         timer = RxTimer()
         // The success dialog stays for 2000 ms before it is dismissed and the screen closes.
         timer?.timer(2000, object : RxTimer.IRxNext {

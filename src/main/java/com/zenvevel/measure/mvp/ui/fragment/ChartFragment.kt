@@ -14,6 +14,7 @@ import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.layer.DialogUtil
 import com.zenvevel.common.view.mvp.ui.activity.DateChooseActivity
 import com.zenvevel.common.widget.CustomXAxisRenderer
+import com.zenvevel.measure.EventBusTags
 import com.zenvevel.measure.R
 import com.zenvevel.measure.di.component.DaggerChartComponent
 import com.zenvevel.measure.di.module.ChartModule
@@ -404,7 +405,7 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
         pointChart.viewPortHandler.refresh(matrix, pointChart, false)
     }
 
-    @Subscriber(tag = "update_measure")
+    @Subscriber(tag = EventBusTags.UPDATE_MEASURE)
     private fun refreshList(type: Int) {
         // Resetting the flag makes the next point response select the first point again and
         // reload. Without it, the dialog would open instead.

@@ -11,6 +11,7 @@ import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.layer.DialogUtil
 import com.zenvevel.common.widget.calendarview.listener.OnDayClickListener
+import com.zenvevel.measure.EventBusTags
 import com.zenvevel.measure.R
 import com.zenvevel.measure.di.component.DaggerMeasureComponent
 import com.zenvevel.measure.di.module.MeasureModule
@@ -161,7 +162,7 @@ class MeasureFragment : IBaseFragment<MeasurePresenter>(), MeasureContract.View,
      * Posting "update_measure" reloads with the current filters. It is only received because
      * useEventBus returns true.
      */
-    @Subscriber(tag = "update_measure")
+    @Subscriber(tag = EventBusTags.UPDATE_MEASURE)
     private fun refreshList(type: Int) {
         loadListData()
     }
