@@ -1,7 +1,6 @@
 package com.zenvevel.measure.mvp.presenter
 
 import android.app.Application
-import com.zenvevel.common.base.BaseView
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.util.ToastUtil
@@ -43,7 +42,7 @@ class MeasurePresenter @Inject constructor(model: MeasureContract.Model, rootVie
 
     fun queryPointNumber() {
         mModel.queryTunnelMonitoringIdentifier()
-            .compose(RxUtils.load(mRootView as BaseView, this))
+            .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc())
             .subscribe(object : ErrorHandleSubscriber<List<MeasurePointE>>(mErrorHandler) {
                 override fun onNext(t: List<MeasurePointE>) {
@@ -77,7 +76,7 @@ class MeasurePresenter @Inject constructor(model: MeasureContract.Model, rootVie
 
     fun queryTunnelUnitProject() {
         mModel.queryTunnelUnitProj(RQueryTunnelUnitProject())
-            .compose(RxUtils.load(mRootView as BaseView, this))
+            .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc())
             .subscribe(object : ErrorHandleSubscriber<List<TunnelUnitProjectE>>(mErrorHandler) {
                 override fun onNext(t: List<TunnelUnitProjectE>) {
@@ -115,7 +114,7 @@ class MeasurePresenter @Inject constructor(model: MeasureContract.Model, rootVie
 
     fun queryTunnelMeasure(pointNUmber: String, date: String, unitProjectId: Int) {
         mModel.queryTunnelMonitoring(RQueryTunnelMeasure(pointNUmber, date, unitProjectId))
-            .compose(RxUtils.load(mRootView as BaseView, this))
+            .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc())
             .subscribe(object : ErrorHandleSubscriber<List<TunnelMeasureE>>(mErrorHandler) {
                 // Unlike the other queries, an empty result is passed to the view with no toast.

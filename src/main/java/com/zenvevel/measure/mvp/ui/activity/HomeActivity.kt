@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.widget.tabLayout.OnTabSelectListener
-import com.zenvevel.common.widget.tabLayout.SlidingTabLayout
 import com.zenvevel.measure.R
 import com.zenvevel.measure.di.component.DaggerHomeComponent
 import com.zenvevel.measure.di.module.HomeModule
@@ -72,7 +71,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, CustomAd
                         }
                     }
                 }
-                (tabLayout as SlidingTabLayout).attachViewPager(viewPager, mTitles, mFragments, this)
+                tabLayout.attachViewPager(viewPager, mTitles, mFragments, this)
                 tabLayout.setOnTabSelectListener(this)
                 onTabSelect(0)
             }

@@ -363,7 +363,7 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
         // This gives one label per point. Granularity 1 stops the axis from labelling positions
         // between indices.
         xAxis.setLabelCount(xAxisList.size, false)
-        val xAxisFormatter = IndexAxisValueFormatter(xAxisList as List<String>?)
+        val xAxisFormatter = IndexAxisValueFormatter(xAxisList)
         xAxis.valueFormatter = xAxisFormatter
         pointChart.postInvalidate()
         scaleChart(xAxisList.size)

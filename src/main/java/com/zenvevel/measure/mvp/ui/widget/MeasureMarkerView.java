@@ -48,10 +48,10 @@ public class MeasureMarkerView extends RelativeLayout implements IMarker {
         super(context, attrs, defStyleAttr);
         // 初始化视图
         setupLayoutResource();
-        tvContent1 = (TextView) findViewById(R.id.tvContent1);
-        tvContent2 = (TextView) findViewById(R.id.tvContent2);
-        tvContent3 = (TextView) findViewById(R.id.tvContent3);
-        tvContent4 = (TextView) findViewById(R.id.tvContent4);
+        tvContent1 = findViewById(R.id.tvContent1);
+        tvContent2 = findViewById(R.id.tvContent2);
+        tvContent3 = findViewById(R.id.tvContent3);
+        tvContent4 = findViewById(R.id.tvContent4);
         // The default offset puts the marker 50 px left of the point, with its bottom edge on the
         // point. The height is only valid because setupLayoutResource has already measured this
         // view.
