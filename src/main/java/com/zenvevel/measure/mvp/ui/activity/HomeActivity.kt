@@ -58,15 +58,11 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, CustomAd
                 engs.forEach { eng ->
                     when (eng) {
                         PermissionOperateUtil.ModuleParentEng.analysis -> {//--统计分析
-                            val graphAnalysis = resources.getString(
-                                R.string.measure_graph_analysis)
-                            mTitles.add(graphAnalysis)
+                            mTitles.add(resources.getString(R.string.measure_graph_analysis))
                             mFragments.add(ChartFragment.newInstance())
                         }
                         else -> {//监测量测
-                            val monitoringMeasurement = resources.getString(
-                                R.string.measure_monitoring_measurement)
-                            mTitles.add(monitoringMeasurement)
+                            mTitles.add(resources.getString(R.string.measure_monitoring_measurement))
                             mFragments.add(MeasureFragment.newInstance())
                         }
                     }

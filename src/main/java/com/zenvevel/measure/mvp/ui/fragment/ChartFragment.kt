@@ -320,11 +320,8 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
         pointChart.setPinchZoom(false)//取消画布缩放
         pointChart.setTouchEnabled(true)// 可点击
         pointChart.setDragEnabled(true)// 可拖动
-        val mViewPortHandler = pointChart.viewPortHandler
-        val xAxisS = pointChart.xAxis
-        val transformer = pointChart.getTransformer(YAxis.AxisDependency.LEFT)
         // The custom renderer draws x labels using the left axis transformer.
-        pointChart.setXAxisRenderer(CustomXAxisRenderer(mViewPortHandler, xAxisS, transformer))
+        pointChart.setXAxisRenderer(CustomXAxisRenderer(pointChart.viewPortHandler, xAxis, pointChart.getTransformer(YAxis.AxisDependency.LEFT)))
     }
 
     /**
@@ -363,8 +360,7 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
         // This gives one label per point. Granularity 1 stops the axis from labelling positions
         // between indices.
         xAxis.setLabelCount(xAxisList.size, false)
-        val xAxisFormatter = IndexAxisValueFormatter(xAxisList)
-        xAxis.valueFormatter = xAxisFormatter
+        xAxis.valueFormatter = IndexAxisValueFormatter(xAxisList)
         pointChart.postInvalidate()
         scaleChart(xAxisList.size)
     }

@@ -74,8 +74,7 @@ class MeasureFragment : IBaseFragment<MeasurePresenter>(), MeasureContract.View,
     }
 
     override fun onClick(view: View?) {
-        val id = view?.id
-        when (id) {
+        when (view?.id) {
             R.id.rlMonth -> {
                 layer = LayerDate(requireActivity(), this, this)
                 layer?.showDateLayer()
