@@ -60,13 +60,13 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
 
         //监听输入
         etPointNum.addTextChangedListener(object : TextWatcher{
-            // Debounce: each keystroke drops the pending complete1 message and re-posts it, so
-            // getValue() runs only after 500 ms without typing in either point field.
+            // Debounce: each keystroke drops the pending msgQueryHistory message and re-posts it, so
+            // queryPointHistory() runs only after 500 ms without typing in either point field.
             override fun afterTextChanged(s: Editable?) {
-                if(mHandler.hasMessages(complete1)){
-                    mHandler.removeMessages(complete1)
+                if(mHandler.hasMessages(msgQueryHistory)){
+                    mHandler.removeMessages(msgQueryHistory)
                 }
-                mHandler.sendEmptyMessageDelayed(complete1, interval)
+                mHandler.sendEmptyMessageDelayed(msgQueryHistory, interval)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -79,10 +79,10 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
 
         etPointMileage.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                if(mHandler.hasMessages(complete1)){
-                    mHandler.removeMessages(complete1)
+                if(mHandler.hasMessages(msgQueryHistory)){
+                    mHandler.removeMessages(msgQueryHistory)
                 }
-                mHandler.sendEmptyMessageDelayed(complete1, interval)
+                mHandler.sendEmptyMessageDelayed(msgQueryHistory, interval)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -98,14 +98,14 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
         etThisElevation.filters = arrayOf(MeasureInputFilter())
 
         etLastElevation.addTextChangedListener(object : TextWatcher{
-            // Setting this field from code (getValue() clearing it, updateLastAltitude() filling
+            // Setting this field from code (queryPointHistory() clearing it, updateLastAltitude() filling
             // it) also lands here, so settlement is recomputed 500 ms after the fetched last
             // elevation arrives.
             override fun afterTextChanged(s: Editable?) {
-                if(mHandler.hasMessages(complete2)){
-                    mHandler.removeMessages(complete2)
+                if(mHandler.hasMessages(msgCalculate)){
+                    mHandler.removeMessages(msgCalculate)
                 }
-                mHandler.sendEmptyMessageDelayed(complete2, interval)
+                mHandler.sendEmptyMessageDelayed(msgCalculate, interval)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -120,10 +120,10 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
         // settlement and rate follow it too.
         etThisElevation.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                if(mHandler.hasMessages(complete2)){
-                    mHandler.removeMessages(complete2)
+                if(mHandler.hasMessages(msgCalculate)){
+                    mHandler.removeMessages(msgCalculate)
                 }
-                mHandler.sendEmptyMessageDelayed(complete2, interval)
+                mHandler.sendEmptyMessageDelayed(msgCalculate, interval)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -272,25 +272,25 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
         }
     }
 
-    private val complete1 = 100
-    private val complete2 = 101
+    private val msgQueryHistory = 100
+    private val msgCalculate = 101
     private val interval = 500L
     /**
-     * Both debounce channels share this handler: what == complete1 (point number or mileage edits)
+     * Both debounce channels share this handler: what == msgQueryHistory (point number or mileage edits)
      * refetches history, and any other what recomputes settlement. Built with the no-arg Handler
      * on the main thread, so callbacks run on the UI thread.
      */
     private val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            if(msg.what == complete1){
-                getValue()
+            if(msg.what == msgQueryHistory){
+                queryPointHistory()
             }else{
                 calculateElevation()
             }
         }
     }
 
-    private fun getValue(){
+    private fun queryPointHistory(){
         if(tvUnitProject.text.toString().isEmpty()) return
 
         if(etPointNum.text.toString().trim().isBlank()) return
@@ -319,17 +319,17 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
         if(etThisElevation.text.toString().trim().isBlank()) return
 
         //计算本次沉降（毫米）
-        val tvThisSubtract = (etThisElevation.text.toString().trim().toFloat() - etLastElevation.text.toString().trim().toFloat()) * 1000
+        val thisSettlement = (etThisElevation.text.toString().trim().toFloat() - etLastElevation.text.toString().trim().toFloat()) * 1000
         // Locale.CHINA keeps '.' as the decimal separator, so calculateTimeInterval() can parse
         // this text back with toFloat().
-        tvThisSettlement.text = String.format(Locale.CHINA, "%.1f", tvThisSubtract)
+        tvThisSettlement.text = String.format(Locale.CHINA, "%.1f", thisSettlement)
 
         // Cumulative settlement and rate need the initial elevation; without it only this
         // settlement is shown.
         if(etFirstElevation.text.toString().trim().isBlank()) return
 
-        val tvCumulativeSubtract = (etThisElevation.text.toString().trim().toFloat() - etFirstElevation.text.toString().trim().toFloat()) * 1000
-        tvCumulativeSettlement.text = String.format(Locale.CHINA, "%.1f", tvCumulativeSubtract)
+        val cumulativeSettlement = (etThisElevation.text.toString().trim().toFloat() - etFirstElevation.text.toString().trim().toFloat()) * 1000
+        tvCumulativeSettlement.text = String.format(Locale.CHINA, "%.1f", cumulativeSettlement)
 
         if(etTimeInterval.text.toString().trim().isBlank()) return
 
@@ -337,7 +337,7 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
         if(etTimeInterval.text.toString().trim().toFloat() == 0f) return
 
         // Rate is cumulative settlement per interval unit, e.g. -12.0 over 4 gives -3.0.
-        val deformationRate = tvCumulativeSubtract/etTimeInterval.text.toString().trim().toFloat()
+        val deformationRate = cumulativeSettlement/etTimeInterval.text.toString().trim().toFloat()
         tvDeformationRate.text = String.format(Locale.CHINA, "%.1f", deformationRate)
     }
 
@@ -421,10 +421,10 @@ class MeasureAddActivity : IBaseActivity<MeasureAddPresenter>(), MeasureAddContr
                 object : DialogUtil.OnItemSelectedListener {
                     override fun onItemSelected(selStr: String, position: Int) {
                         tvUnitProject.text = selStr
-                        // Falls back to 0 when no presenter is attached. getValue() runs at once
+                        // Falls back to 0 when no presenter is attached. queryPointHistory() runs at once
                         // here since a project change needs no debounce.
                         unitProjectId = mPresenter?.getUnitProjectId(position) ?: 0
-                        getValue()
+                        queryPointHistory()
                     }
                 })
     }
