@@ -112,8 +112,8 @@ class MeasurePresenter @Inject constructor(model: MeasureContract.Model, rootVie
      * 查询隧道量测
      * **/
 
-    fun queryTunnelMeasure(pointNUmber: String, date: String, unitProjectId: Int) {
-        mModel.queryTunnelMonitoring(RQueryTunnelMeasure(pointNUmber, date, unitProjectId))
+    fun queryTunnelMeasure(pointNumber: String, date: String, unitProjectId: Int) {
+        mModel.queryTunnelMonitoring(RQueryTunnelMeasure(pointNumber, date, unitProjectId))
             .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc())
             .subscribe(object : ErrorHandleSubscriber<List<TunnelMeasureE>>(mErrorHandler) {

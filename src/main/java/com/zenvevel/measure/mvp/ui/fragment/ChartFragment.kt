@@ -366,22 +366,22 @@ class ChartFragment : IBaseFragment<ChartPresenter>(), ChartContract.View, View.
     }
 
     private fun addLineDataSet(values: ArrayList<Entry>, color: Int, label: String): LineDataSet {
-        val barDataSet = LineDataSet(values, label)
-        barDataSet.color = color
-        barDataSet.lineWidth = 2f
-        barDataSet.setCircleColor(color)
-        barDataSet.valueTextSize = 10f
-        barDataSet.valueTextColor = color
-        barDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        barDataSet.setDrawCircleHole(false)
+        val dataSet = LineDataSet(values, label)
+        dataSet.color = color
+        dataSet.lineWidth = 2f
+        dataSet.setCircleColor(color)
+        dataSet.valueTextSize = 10f
+        dataSet.valueTextColor = color
+        dataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+        dataSet.setDrawCircleHole(false)
         // Point values are hidden, so the formatter below only shows if values are turned on.
-        barDataSet.setDrawValues(false)// 不显示折点数值
-        barDataSet.valueFormatter = object : ValueFormatter() {
+        dataSet.setDrawValues(false)// 不显示折点数值
+        dataSet.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 return value.toString()
             }
         }
-        return barDataSet
+        return dataSet
     }
 
     private fun updateLineDataSet(lineDataSet: LineDataSet, values: ArrayList<Entry>) {

@@ -105,15 +105,15 @@ class LayerMonth(aty: FragmentActivity, private val listener: OnMonthClickListen
         // over 12 indices.
         val months = calendar.getActualMaximum(Calendar.MONTH)
 
-        val itemMonthELS = ArrayList<MeasureMonthE>()
+        val monthItems = ArrayList<MeasureMonthE>()
         for (i in 0..months) {
             // In the current year, only months up to the present one are listed
             if (this.year == year && i > month) break
             // Every item is identical, so only its position identifies the month.
-            itemMonthELS.add(MeasureMonthE(false, 1, null))
+            monthItems.add(MeasureMonthE(false, 1, null))
             if (i == months) break
         }
-        adapterMonth.setNewData(itemMonthELS)
+        adapterMonth.setNewData(monthItems)
     }
 
 }

@@ -6,7 +6,7 @@ import android.text.Spanned
 class MeasureInputFilter : InputFilter {
     companion object {
         // 正则表达式匹配不允许输入的特殊字符
-        const val speChat = "[ `><~!@#$%^&*()+=|{}':;',\\[\\]./?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、\n？-]"
+        const val SPECIAL_CHARS = "[ `><~!@#$%^&*()+=|{}':;',\\[\\]./?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、\n？-]"
     }
 
     override fun filter(
