@@ -2,7 +2,6 @@ package com.zenvevel.safe
 
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.LineData
 import com.zenvevel.common.TestHelper
 import com.zenvevel.safe.entity.GasValueE
 import com.zenvevel.safe.mvp.ui.activity.GasActivity
@@ -21,7 +20,7 @@ class GasActivityTest {
 
     private fun chart(activity: GasActivity, id: Int) = activity.findViewById<LineChart>(id)
 
-    private fun values(chart: LineChart) = (chart.data as LineData).getDataSetByIndex(0).let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
+    private fun values(chart: LineChart) = chart.data.getDataSetByIndex(0).let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
 
     private fun open(): GasActivity {
         val activity = Robolectric.buildActivity(GasActivity::class.java).setup().get()

@@ -2,7 +2,6 @@ package com.zenvevel.safe
 
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.highlight.Highlight
 import com.zenvevel.common.TestHelper
 import com.zenvevel.common.util.TimeUtil
@@ -24,7 +23,7 @@ class GasDetailActivityTest {
         return activity
     }
 
-    private fun values(activity: GasDetailActivity) = (activity.findViewById<LineChart>(R.id.chart).data as LineData).getDataSetByIndex(0)
+    private fun values(activity: GasDetailActivity) = activity.findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0)
         .let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
 
     @Test
@@ -34,7 +33,7 @@ class GasDetailActivityTest {
         assertEquals(listOf(12f, 30f), values(activity))
         assertEquals("1号隧道左线K1", SafeFixtures.text(activity, R.id.tvMonitorPosition))
         val chart = activity.findViewById<LineChart>(R.id.chart)
-        val entry = (chart.data as LineData).getDataSetByIndex(0).getEntryForIndex(1)
+        val entry = chart.data.getDataSetByIndex(0).getEntryForIndex(1)
         chart.marker.refreshContent(entry, Highlight(1f, 30f, 0))
         assertEquals("可燃气: 30.0%LEL\n预警", ((chart.marker as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString())
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.LineData
 import com.zenvevel.common.TestHelper
 import com.zenvevel.safe.mvp.ui.activity.MonthlyStatisticsActivity
 import org.junit.Assert.assertEquals
@@ -30,7 +29,7 @@ class MonthlyStatisticsActivityTest {
     fun monthCurveIsPaddedToTwelveReadingsADay() {
         SafeFixtures.server()
         val activity = open()
-        val set = (activity.findViewById<LineChart>(R.id.chart).data as LineData).getDataSetByIndex(0)
+        val set = activity.findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0)
         assertEquals(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH) * 12, set.entryCount)
         assertEquals(listOf(7f, 9f), listOf(12 + 4, 48 + 4).map { set.getEntryForIndex(it).y })
         assertEquals(SafeFixtures.month, SafeFixtures.text(activity, R.id.tvDate))

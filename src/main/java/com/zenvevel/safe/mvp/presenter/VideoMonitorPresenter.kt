@@ -1,8 +1,6 @@
 package com.zenvevel.safe.mvp.presenter
 
 import android.app.Application
-import com.zenvevel.common.base.BaseListView
-import com.zenvevel.common.base.BaseView
 import com.zenvevel.common.base.NetAnyFunc
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetListExtFunc
@@ -47,7 +45,7 @@ class VideoMonitorPresenter @Inject constructor(model: VideoMonitorContract.Mode
 
     fun queryToken() {
         mModel.queryYsyToken(RToken())
-                .compose(RxUtils.load(mRootView as BaseView, this, false))
+                .compose(RxUtils.load(mRootView, this, false))
                 .map(NetAnyFunc())
                 .subscribe(object : ErrorHandleSubscriber<MonitorTokenE>(mErrorHandler) {
                     override fun onNext(t: MonitorTokenE) {
@@ -69,7 +67,7 @@ class VideoMonitorPresenter @Inject constructor(model: VideoMonitorContract.Mode
 
     fun queryVideo(page: Int, videoPosition: String) {
         mModel.queryYsyVideo(RVideo(page, videoPosition))
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<MonitorE>>(mErrorHandler) {
                     override fun onNext(list: NetListExt<MonitorE>) {
                         mRootView.updateData(list)
@@ -85,7 +83,7 @@ class VideoMonitorPresenter @Inject constructor(model: VideoMonitorContract.Mode
             return
         }
         mModel.queryYsyVideoOrgan(RVideoOrg(id))
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<VideoOrgE>>(mErrorHandler) {
                     override fun onNext(list: List<VideoOrgE>) {
@@ -127,7 +125,7 @@ class VideoMonitorPresenter @Inject constructor(model: VideoMonitorContract.Mode
 
     fun top(position: Int, videoId: Int) {
         mModel.updateYsyVideoOrder(RVideoTop(videoId))
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                     override fun onNext(t: Any) {
                         // position comes from the caller, not from the response, and is only
@@ -140,7 +138,7 @@ class VideoMonitorPresenter @Inject constructor(model: VideoMonitorContract.Mode
 
     fun getViolateCount( organId: Int) {
         mModel.querySafeSmartCapture(RCapture(organId))
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<CaptureE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<CaptureE>) {
                         mRootView.updateCount(t.total_count)
@@ -150,7 +148,7 @@ class VideoMonitorPresenter @Inject constructor(model: VideoMonitorContract.Mode
 
     fun queryYsyVideoPosition() {
         mModel.queryYsyVideoPosition()
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<VideoPositionE>>(mErrorHandler) {
                     // As with orgs, videoPositionList gets an "all" entry at index 0. The view

@@ -234,9 +234,9 @@ class GasActivity : IBaseActivity<GasPresenter>(), GasContract.View, DialogUtil.
             chart.setData(lineData)
 
         } else {
-            val lineDataSet: LineDataSet = (chart.data as LineData).getDataSetByIndex(0) as LineDataSet
+            val lineDataSet: LineDataSet = chart.data.getDataSetByIndex(0) as LineDataSet
             lineDataSet.values = entries
-            (chart.data as LineData).notifyDataChanged()
+            chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
         }
 

@@ -296,7 +296,7 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
                 fillDrawable=resources.getDrawable(fill)
                 color=ContextCompat.getColor(this@MonthlyStatisticsActivity,i)
             }
-            (chart.data as LineData).notifyDataChanged()
+            chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
         }else{
             val dataSet= LineDataSet(entries,"label1")

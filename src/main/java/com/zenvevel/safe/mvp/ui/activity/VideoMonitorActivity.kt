@@ -120,7 +120,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
     }
 
     override fun onItemChildClick(position: Int, clickId: Int) {
-        val data = adapterVideo.data[position] as MonitorE
+        val data = adapterVideo.data[position]
         if (clickId == R.id.itemContent) {
             val intent = Intent(this, MonitorPlayActivity::class.java)
             // Playback needs both serial and channel; without either the user gets a toast and
@@ -139,7 +139,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
             if (position == 0) {
                 return
             }
-            mPresenter?.top(position, (data as MonitorE).video_id)
+            mPresenter?.top(position, data.video_id)
         }
     }
 
@@ -148,7 +148,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
      * instead of reloading all pages.
      */
     override fun updateTop(position: Int) {
-        val data = adapterVideo.data[position] as MonitorE
+        val data = adapterVideo.data[position]
         adapterVideo.data.removeAt(position)
         adapterVideo.data.add(0, data)
         adapterVideo.notifyDataSetChanged()
