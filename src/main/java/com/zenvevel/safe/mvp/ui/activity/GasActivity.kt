@@ -340,24 +340,19 @@ class GasActivity : IBaseActivity<GasPresenter>(), GasContract.View, DialogUtil.
         // If gas matches none of the names, the built entries are discarded and no chart changes.
         when (gas) {
             getString(R.string.gas_1) -> {
-                val chart1 = findViewById<LineChart>(R.id.chart1)
-                updateLineCart(chart1, listY, listX, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
+                updateLineCart(findViewById(R.id.chart1), listY, listX, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
             }
             getString(R.string.gas_2) -> {
-                val chart2 = findViewById<LineChart>(R.id.chart2)
-                updateLineCart(chart2, listY, listX, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
+                updateLineCart(findViewById(R.id.chart2), listY, listX, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
             }
             getString(R.string.gas_3) -> {
-                val chart3 = findViewById<LineChart>(R.id.chart3)
-                updateLineCart(chart3, listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineCart(findViewById(R.id.chart3), listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
             getString(R.string.gas_4) -> {
-                val chart4 = findViewById<LineChart>(R.id.chart4)
-                updateLineCart(chart4, listY, listX, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
+                updateLineCart(findViewById(R.id.chart4), listY, listX, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
             }
             getString(R.string.gas_5) -> {
-                val chart5 = findViewById<LineChart>(R.id.chart5)
-                updateLineCart(chart5, listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineCart(findViewById(R.id.chart5), listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
         }
     }

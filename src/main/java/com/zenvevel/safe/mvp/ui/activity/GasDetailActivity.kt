@@ -212,8 +212,7 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
                 val data = list[gas]
                 // X is the list index, not the time, so entries are evenly spaced and marker
                 // indexes match gasList.
-                val entry = Entry(gas.toFloat(), data.gasValue)
-                gasValueList.add(entry)
+                gasValueList.add(Entry(gas.toFloat(), data.gasValue))
                 timeList.add(data.detectTime)
             }
             // Matches against localized strings. gas_5 reuses the chart 3 styling, and a gas
@@ -268,8 +267,7 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
 
     override fun getShowContent(index: Int): String {
         // An index past the list shows the "normal" text instead of throwing.
-        val content = if (gasList.size > index) gasList[index].gas_status else getString(R.string.normal)
-        return content
+        return if (gasList.size > index) gasList[index].gas_status else getString(R.string.normal)
     }
 
     override fun onDayClick(year: Int, month: Int, day: Int) {

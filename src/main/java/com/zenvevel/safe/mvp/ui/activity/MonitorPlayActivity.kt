@@ -137,9 +137,8 @@ class MonitorPlayActivity : IBaseActivity<MonitorPlayPresenter>(), MonitorPlayCo
                         val errorInfo = msg.obj as ErrorInfo
                         progress_bar.visibility = View.GONE
                         // The description and error code are joined with no separator.
-                        val s = if (TextUtils.isEmpty(errorInfo.description)) "播放失败"
+                        tv_state.text = if (TextUtils.isEmpty(errorInfo.description)) "播放失败"
                         else errorInfo.description + errorInfo.errorCode
-                        tv_state.text = s
                     }
                 }
                 else -> {

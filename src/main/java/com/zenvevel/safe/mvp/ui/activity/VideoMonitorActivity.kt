@@ -168,8 +168,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
     }
 
     override fun updateCount(count: Int) {
-        val tvCount = this.findViewById<TextView>(R.id.tvCount)
-        tvCount.text = count.toString()
+        findViewById<TextView>(R.id.tvCount).text = count.toString()
     }
 
 
@@ -182,8 +181,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
         val org = if (mPresenter == null) null else mPresenter?.getOrg(position)
         // Falls back to 0 when there is no presenter or no org at that position.
         orgId = if (mPresenter == null || org == null) 0 else org.organ_id
-        val tvSection = this.findViewById<TextView>(R.id.tvSection)
-        tvSection.text = if (mPresenter == null) "" else mPresenter!!.getOrgStr(position)
+        findViewById<TextView>(R.id.tvSection).text = if (mPresenter == null) "" else mPresenter!!.getOrgStr(position)
         // Reloads the list after the selection.
         listView.forceRefresh()
     }
@@ -196,8 +194,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
             getString(R.string.safe_select_video_position), videoPositionList,
             object : DialogUtil.OnItemSelectedListener {
                 override fun onItemSelected(selStr: String, position: Int) {
-                    val tvSection = this@VideoMonitorActivity.findViewById<TextView>(R.id.tvSection)
-                    tvSection.text = selStr
+                    findViewById<TextView>(R.id.tvSection).text = selStr
                     // Picking the first entry clears the position filter: an empty videoPosition
                     // is sent to queryVideo, while any other choice sends its text.
                     videoPosition = if (position == 0) {
