@@ -215,7 +215,7 @@ class GasActivity : IBaseActivity<GasPresenter>(), GasContract.View, DialogUtil.
         chart.setHighlightPerTapEnabled(false)
     }
 
-    private fun updateLineCart(chart: LineChart, entries: MutableList<Entry>, xShow: List<String>, fill: Int, color: Int) {
+    private fun updateLineChart(chart: LineChart, entries: MutableList<Entry>, xShow: List<String>, fill: Int, color: Int) {
 
         // On the first call a data set is built with this call's fill and color. Later calls only
         // swap the values of data set 0, so fill and color keep their first values.
@@ -340,19 +340,19 @@ class GasActivity : IBaseActivity<GasPresenter>(), GasContract.View, DialogUtil.
         // If gas matches none of the names, the built entries are discarded and no chart changes.
         when (gas) {
             getString(R.string.gas_1) -> {
-                updateLineCart(findViewById(R.id.chart1), listY, listX, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
+                updateLineChart(findViewById(R.id.chart1), listY, listX, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
             }
             getString(R.string.gas_2) -> {
-                updateLineCart(findViewById(R.id.chart2), listY, listX, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
+                updateLineChart(findViewById(R.id.chart2), listY, listX, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
             }
             getString(R.string.gas_3) -> {
-                updateLineCart(findViewById(R.id.chart3), listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineChart(findViewById(R.id.chart3), listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
             getString(R.string.gas_4) -> {
-                updateLineCart(findViewById(R.id.chart4), listY, listX, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
+                updateLineChart(findViewById(R.id.chart4), listY, listX, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
             }
             getString(R.string.gas_5) -> {
-                updateLineCart(findViewById(R.id.chart5), listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineChart(findViewById(R.id.chart5), listY, listX, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
         }
     }

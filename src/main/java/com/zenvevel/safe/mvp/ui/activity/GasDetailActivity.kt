@@ -161,7 +161,7 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
         chart.description = description
     }
 
-    private fun updateLineCart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill: Int, lineColor: Int) {
+    private fun updateLineChart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill: Int, lineColor: Int) {
         // An existing data set is reused, so fill and lineColor only take effect when the data set
         // is first created.
         if (chart.data != null && chart.data.dataSetCount > 0) {
@@ -219,19 +219,19 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
             // matching none of them leaves the chart unchanged.
             when (gas) {
                 getString(R.string.gas_1) -> {
-                    updateLineCart(chart, gasValueList, timeList, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
+                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
                 }
                 getString(R.string.gas_2) -> {
-                    updateLineCart(chart, gasValueList, timeList, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
+                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
                 }
                 getString(R.string.gas_3) -> {
-                    updateLineCart(chart, gasValueList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
                 }
                 getString(R.string.gas_4) -> {
-                    updateLineCart(chart, gasValueList, timeList, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
+                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
                 }
                 getString(R.string.gas_5) -> {
-                    updateLineCart(chart, gasValueList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
                 }
             }
         }

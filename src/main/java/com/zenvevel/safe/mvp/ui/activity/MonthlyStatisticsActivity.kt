@@ -269,25 +269,25 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
         // previous data. gas_5 reuses the third gas's fill and colour.
         when(gas){
             getString(R.string.gas_1)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart1_fill,R.color.chart_color_1)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart1_fill,R.color.chart_color_1)
             }
             getString(R.string.gas_2)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
             }
             getString(R.string.gas_3)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
             getString(R.string.gas_4)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
             }
             getString(R.string.gas_5)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
         }
     }
 
     /**更新曲线图*/
-    private fun updateLineCart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill:Int, i : Int) {
+    private fun updateLineChart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill:Int, i : Int) {
         // Once a data set exists, its entries, fill and colour are replaced; the line style is
         // set only when it is first created.
         if (chart.data!=null && chart.data.dataSetCount>0){
