@@ -113,17 +113,17 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
         myMarkerView.setCallBack(this)
         chart.marker = myMarkerView
 
-        val xAxisAxis = chart.xAxis
-        xAxisAxis.textColor = Color.BLACK//字体的颜色
-        xAxisAxis.textSize = 11f//字体大小
-        xAxisAxis.axisMinimum = 0f
-        xAxisAxis.setDrawAxisLine(true)
-        xAxisAxis.setDrawGridLines(false)
-        xAxisAxis.setDrawLabels(true)
-        xAxisAxis.position = XAxis.XAxisPosition.BOTTOM//字在X轴线的下面
+        val xAxis = chart.xAxis
+        xAxis.textColor = Color.BLACK//字体的颜色
+        xAxis.textSize = 11f//字体大小
+        xAxis.axisMinimum = 0f
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawLabels(true)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM//字在X轴线的下面
         // Granularity 1 keeps one label per whole x index, which lines up with the
         // IndexAxisValueFormatter labels.
-        xAxisAxis.granularity = 1f
+        xAxis.granularity = 1f
 
         val leftAxis = chart.axisLeft
         leftAxis.textColor = Color.BLACK//字体的颜色
@@ -186,9 +186,9 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
             val data = LineData(dataSet)
             chart.data = data
         }
-        val xAxisAxis = chart.xAxis
+        val xAxis = chart.xAxis
         // Labels are rebuilt on every update. Label i is the time of the entry whose x is i.
-        xAxisAxis.valueFormatter = IndexAxisValueFormatter(xShow)
+        xAxis.valueFormatter = IndexAxisValueFormatter(xShow)
         chart.postInvalidate()
     }
 
@@ -206,32 +206,32 @@ class GasDetailActivity : IBaseActivity<GasDetailPresenter>(), GasDetailContract
             findViewById<ImageView>(R.id.ivEmpty).visibility = View.GONE
             findViewById<TextView>(R.id.tvEmpty).visibility = View.GONE
             gasList = list
-            val gasValueList = ArrayList<Entry>()
+            val entryList = ArrayList<Entry>()
             val timeList = ArrayList<String>()
-            for (gas in list.indices) {
-                val data = list[gas]
+            for (index in list.indices) {
+                val data = list[index]
                 // X is the list index, not the time, so entries are evenly spaced and marker
                 // indexes match gasList.
-                gasValueList.add(Entry(gas.toFloat(), data.gasValue))
+                entryList.add(Entry(index.toFloat(), data.gasValue))
                 timeList.add(data.detectTime)
             }
             // Matches against localized strings. gas_5 reuses the chart 3 styling, and a gas
             // matching none of them leaves the chart unchanged.
             when (gas) {
                 getString(R.string.gas_1) -> {
-                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
+                    updateLineChart(chart, entryList, timeList, R.drawable.safe_gas_chart1_fill, R.color.chart_color_1)
                 }
                 getString(R.string.gas_2) -> {
-                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
+                    updateLineChart(chart, entryList, timeList, R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
                 }
                 getString(R.string.gas_3) -> {
-                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                    updateLineChart(chart, entryList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
                 }
                 getString(R.string.gas_4) -> {
-                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
+                    updateLineChart(chart, entryList, timeList, R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
                 }
                 getString(R.string.gas_5) -> {
-                    updateLineChart(chart, gasValueList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                    updateLineChart(chart, entryList, timeList, R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
                 }
             }
         }

@@ -287,14 +287,14 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
     }
 
     /**更新曲线图*/
-    private fun updateLineChart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill:Int, i : Int) {
+    private fun updateLineChart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill:Int, lineColor : Int) {
         // Once a data set exists, its entries, fill and colour are replaced; the line style is
         // set only when it is first created.
         if (chart.data!=null && chart.data.dataSetCount>0){
             (chart.data.getDataSetByIndex(0) as LineDataSet).apply {
                 values=entries
                 fillDrawable=resources.getDrawable(fill)
-                color=ContextCompat.getColor(this@MonthlyStatisticsActivity,i)
+                color=ContextCompat.getColor(this@MonthlyStatisticsActivity,lineColor)
             }
             chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
@@ -308,7 +308,7 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
             dataSet.setDrawCircleHole(false)
             dataSet.setDrawValues(false)//不显示线上值
             dataSet.setDrawFilled(true)//填充线下区域
-            dataSet.color=ContextCompat.getColor(this,i)
+            dataSet.color=ContextCompat.getColor(this,lineColor)
             dataSet.lineWidth=1.2f//折线宽度
 
             chart.data=lineData
