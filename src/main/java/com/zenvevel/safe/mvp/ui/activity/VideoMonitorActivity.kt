@@ -178,7 +178,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
 
     //region OnItemSelected
     override fun onItemSelected(selStr: String, position: Int) {
-        val org = if (mPresenter == null) null else mPresenter?.getOrg(position)
+        val org = mPresenter?.getOrg(position)
         // Falls back to 0 when there is no presenter or no org at that position.
         orgId = if (mPresenter == null || org == null) 0 else org.organ_id
         findViewById<TextView>(R.id.tvSection).text = if (mPresenter == null) "" else mPresenter!!.getOrgStr(position)
