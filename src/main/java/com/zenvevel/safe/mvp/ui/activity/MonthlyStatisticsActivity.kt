@@ -269,34 +269,34 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
         // previous data. gas_5 reuses the third gas's fill and colour.
         when(gas){
             getString(R.string.gas_1)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart1_fill,R.color.chart_color_1)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart1_fill,R.color.chart_color_1)
             }
             getString(R.string.gas_2)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart2_fill, R.color.chart_color_2)
             }
             getString(R.string.gas_3)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
             getString(R.string.gas_4)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart4_fill, R.color.chart_color_4)
             }
             getString(R.string.gas_5)->{
-                updateLineCart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
+                updateLineChart(chart,entryList,showList,R.drawable.safe_gas_chart3_fill, R.color.chart_color_3)
             }
         }
     }
 
     /**更新曲线图*/
-    private fun updateLineCart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill:Int, i : Int) {
+    private fun updateLineChart(chart: LineChart, entries: List<Entry>, xShow: List<String>, fill:Int, lineColor : Int) {
         // Once a data set exists, its entries, fill and colour are replaced; the line style is
         // set only when it is first created.
         if (chart.data!=null && chart.data.dataSetCount>0){
             (chart.data.getDataSetByIndex(0) as LineDataSet).apply {
                 values=entries
                 fillDrawable=resources.getDrawable(fill)
-                color=ContextCompat.getColor(this@MonthlyStatisticsActivity,i)
+                color=ContextCompat.getColor(this@MonthlyStatisticsActivity,lineColor)
             }
-            (chart.data as LineData).notifyDataChanged()
+            chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
         }else{
             val dataSet= LineDataSet(entries,"label1")
@@ -308,7 +308,7 @@ class MonthlyStatisticsActivity : IBaseActivity<MonthlyStatisticsPresenter>(), M
             dataSet.setDrawCircleHole(false)
             dataSet.setDrawValues(false)//不显示线上值
             dataSet.setDrawFilled(true)//填充线下区域
-            dataSet.color=ContextCompat.getColor(this,i)
+            dataSet.color=ContextCompat.getColor(this,lineColor)
             dataSet.lineWidth=1.2f//折线宽度
 
             chart.data=lineData

@@ -120,7 +120,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
     }
 
     override fun onItemChildClick(position: Int, clickId: Int) {
-        val data = adapterVideo.data[position] as MonitorE
+        val data = adapterVideo.data[position]
         if (clickId == R.id.itemContent) {
             val intent = Intent(this, MonitorPlayActivity::class.java)
             // Playback needs both serial and channel; without either the user gets a toast and
@@ -139,7 +139,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
             if (position == 0) {
                 return
             }
-            mPresenter?.top(position, (data as MonitorE).video_id)
+            mPresenter?.top(position, data.video_id)
         }
     }
 
@@ -148,7 +148,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
      * instead of reloading all pages.
      */
     override fun updateTop(position: Int) {
-        val data = adapterVideo.data[position] as MonitorE
+        val data = adapterVideo.data[position]
         adapterVideo.data.removeAt(position)
         adapterVideo.data.add(0, data)
         adapterVideo.notifyDataSetChanged()
@@ -168,8 +168,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
     }
 
     override fun updateCount(count: Int) {
-        val tvCount = this.findViewById<TextView>(R.id.tvCount)
-        tvCount.text = count.toString()
+        findViewById<TextView>(R.id.tvCount).text = count.toString()
     }
 
 
@@ -179,11 +178,10 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
 
     //region OnItemSelected
     override fun onItemSelected(selStr: String, position: Int) {
-        val org = if (mPresenter == null) null else mPresenter?.getOrg(position)
+        val org = mPresenter?.getOrg(position)
         // Falls back to 0 when there is no presenter or no org at that position.
         orgId = if (mPresenter == null || org == null) 0 else org.organ_id
-        val tvSection = this.findViewById<TextView>(R.id.tvSection)
-        tvSection.text = if (mPresenter == null) "" else mPresenter!!.getOrgStr(position)
+        findViewById<TextView>(R.id.tvSection).text = if (mPresenter == null) "" else mPresenter!!.getOrgStr(position)
         // Reloads the list after the selection.
         listView.forceRefresh()
     }
@@ -196,8 +194,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
             getString(R.string.safe_select_video_position), videoPositionList,
             object : DialogUtil.OnItemSelectedListener {
                 override fun onItemSelected(selStr: String, position: Int) {
-                    val tvSection = this@VideoMonitorActivity.findViewById<TextView>(R.id.tvSection)
-                    tvSection.text = selStr
+                    findViewById<TextView>(R.id.tvSection).text = selStr
                     // Picking the first entry clears the position filter: an empty videoPosition
                     // is sent to queryVideo, while any other choice sends its text.
                     videoPosition = if (position == 0) {
