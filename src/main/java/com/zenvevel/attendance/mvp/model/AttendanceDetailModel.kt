@@ -30,7 +30,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 
     // Returns the Retrofit call unsubscribed; nothing is sent until the caller subscribes.
     override fun queryWorker(r: RQueryWorkerInfo): Observable<NetResponse<NetListExt<WorkerInfoE>>> {
-        return mRepositoryManager.obtainRetrofitService(AttendApi::class.java!!).queryWorker(r)
+        return mRepositoryManager.obtainRetrofitService(AttendApi::class.java).queryWorker(r)
     }
 
     // Delegates to BaseModel so its own teardown still runs.

@@ -68,7 +68,6 @@ class WageFragment : IBaseFragment<WagePresenter>(), WageContract.View, BaseQuic
 
     private fun showBankInfo() {
         tvBank.text = bankCard
-        StringUtil.addInterval(bankCardNum)
         // Shows bankCardNum as formatted by StringUtil.addInterval.
         tvCardNumber.text = StringUtil.addInterval(bankCardNum)
     }
