@@ -197,17 +197,17 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                 if (bimIsShowing) switchBim()
             }
             R.id.btnProcess -> {
-                val intM = Intent(this, ProcessConnectionActivity::class.java)
-                intM.putExtra("projectName", tvPrjName.text.toString())
-                launchActivity(intM)
+                val intentProcess = Intent(this, ProcessConnectionActivity::class.java)
+                intentProcess.putExtra("projectName", tvPrjName.text.toString())
+                launchActivity(intentProcess)
             }
             R.id.btnForecast -> {
                 // This requires a selected marker; the !! throws otherwise.
                 val tunnelUnitProjE = selectMarker!!.`object` as TunnelUnitProjectE
-                val intU = Intent(this, UnityActivity::class.java)
-                intU.putExtra("command", "8000")
-                intU.putExtra("id", tunnelUnitProjE.unit_proj_id.toString())
-                launchActivity(intU)
+                val intentUnity = Intent(this, UnityActivity::class.java)
+                intentUnity.putExtra("command", "8000")
+                intentUnity.putExtra("id", tunnelUnitProjE.unit_proj_id.toString())
+                launchActivity(intentUnity)
             }
             R.id.rlBim -> {
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.BIMGIS, PermissionOperateUtil.Action.QUERY) { shouldUpdate ->
@@ -315,7 +315,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
             try {
                 val view: View
                 val latLng: LatLng
-                var anchorY = 0f
+                var anchorX = 0f
                 var isColor = false
                 if (markerType == 2) {
                     latLng = LatLng(tunnelUnitProjectE.temp_building_latitude.toDouble(), tunnelUnitProjectE.temp_building_longitude.toDouble())
@@ -323,22 +323,18 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                     // All others keep 0 and no colour.
                     if (tunnelUnitProjectE.unit_proj_type == 2 || tunnelUnitProjectE.unit_proj_type == 3) {
                         isColor = true
-                        anchorY = 0.5f
+                        anchorX = 0.5f
                     }
                     view = MapMarkerView2(baseContext, 1, tunnelUnitProjectE.temp_building_name)
                 } else {
-                    val projectLatitude = tunnelUnitProjectE.unit_proj_latitude.toDouble()
-                    val projectLongitude = tunnelUnitProjectE.unit_proj_longitude.toDouble()
-                    latLng = LatLng(projectLatitude, projectLongitude)
-                    val type = tunnelUnitProjectE.unit_proj_type
-                    val name = tunnelUnitProjectE.unit_proj_name
-                    view = MapMarkerView(baseContext, type, name, false)
+                    latLng = LatLng(tunnelUnitProjectE.unit_proj_latitude.toDouble(), tunnelUnitProjectE.unit_proj_longitude.toDouble())
+                    view = MapMarkerView(baseContext, tunnelUnitProjectE.unit_proj_type, tunnelUnitProjectE.unit_proj_name, false)
                 }
 
                 boundList.add(latLng)
-                val text = BitmapDescriptorFactory.fromView(view)
+                val icon = BitmapDescriptorFactory.fromView(view)
 
-                val marker = AMapUtil.addMarker(aMap, latLng, text, anchorX = anchorY, isColor = isColor)
+                val marker = AMapUtil.addMarker(aMap, latLng, icon, anchorX = anchorX, isColor = isColor)
                 // The entity is stored on the marker so clicks and list selections can read it
                 // back.
                 marker.`object` = tunnelUnitProjectE
@@ -409,8 +405,8 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                         // The panel offset is 684 when rlBim is visible, else 404, converted by
                         // mm2px, plus the dm_margin_l margin. Negative values move layoutBim and
                         // btnLocate up together.
-                        val layoutParam = AutoSizeUtils.mm2px(baseContext, if (rlBim.visibility == View.VISIBLE) 684f else 404f) + resources.getDimensionPixelSize(R.dimen.dm_margin_l)
-                        val animator = ValueAnimator.ofInt(layoutBim.translationY.toInt(), -layoutParam)
+                        val panelOffset = AutoSizeUtils.mm2px(baseContext, if (rlBim.visibility == View.VISIBLE) 684f else 404f) + resources.getDimensionPixelSize(R.dimen.dm_margin_l)
+                        val animator = ValueAnimator.ofInt(layoutBim.translationY.toInt(), -panelOffset)
                         animator.addUpdateListener {
                             val value = it.animatedValue as Int
                             layoutBim.translationY = value.toFloat()
@@ -437,12 +433,12 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
         // hidden. Otherwise reversing the stored animator returns the panel along the same path it
         // came.
         if (isReinitializeAnimator || !bimIsShowing) {
-            val layoutParam = AutoSizeUtils.mm2px(baseContext, if (rlBim.visibility == View.VISIBLE) 684f else 404f) + resources.getDimensionPixelSize(R.dimen.dm_margin_l)
+            val panelOffset = AutoSizeUtils.mm2px(baseContext, if (rlBim.visibility == View.VISIBLE) 684f else 404f) + resources.getDimensionPixelSize(R.dimen.dm_margin_l)
             animator = when {
                 // The panel is showing but its height changed, so it slides from the new full
                 // offset back to 0 instead of reversing an animator built for the old height.
-                isReinitializeAnimator && bimIsShowing -> ValueAnimator.ofInt(-layoutParam, 0)
-                else -> ValueAnimator.ofInt(0, if (bimIsShowing) layoutParam else -layoutParam)
+                isReinitializeAnimator && bimIsShowing -> ValueAnimator.ofInt(-panelOffset, 0)
+                else -> ValueAnimator.ofInt(0, if (bimIsShowing) panelOffset else -panelOffset)
             }
             animator?.addUpdateListener {
                 val value = it.animatedValue as Int
