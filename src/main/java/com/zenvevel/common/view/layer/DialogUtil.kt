@@ -25,7 +25,7 @@ import com.zenvevel.common.R
 import com.zenvevel.common.util.DeviceUtil
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.widget.DatePickerDialog
-import com.zenvevel.common.widget.DatePickerDialog2
+import com.zenvevel.common.widget.MonthPickerDialog
 import com.zenvevel.common.widget.singlepickview.AdapterSinglePick
 import com.zenvevel.common.widget.singlepickview.AdapterSinglePickDp
 import com.zenvevel.common.widget.singlepickview.SinglePickE
@@ -530,9 +530,9 @@ class DialogUtil {
          * datePicker
          * @param context
          */
-        fun showDatePickerDialog2(
+        fun showMonthPickerDialog(
             context: Context,
-            listener: DatePickerDialog2.OnDateSelectedListener,
+            listener: MonthPickerDialog.OnDateSelectedListener,
             split: String = "-",
             preDate: IntArray? = null,
             maxDate: IntArray? = null,
@@ -540,8 +540,8 @@ class DialogUtil {
             startYear: Int = 2018,
             endYear: Int = 2030
         ) {
-            // Same as showDatePickerDialog but with DatePickerDialog2 and no time option.
-            DatePickerDialog2.Builder(context)
+            // Same as showDatePickerDialog but with MonthPickerDialog and no time option.
+            MonthPickerDialog.Builder(context)
                 .setOnDateSelectedListener(listener)
                 .setPreSelectedDate(preDate)
                 .setMaxDate(maxDate)

@@ -35,7 +35,7 @@ import com.zenvevel.common.util.AMapUtil
 import com.zenvevel.common.util.AppLog
 import com.zenvevel.common.util.DeviceUtil
 import com.zenvevel.common.util.GlideUtil
-import com.zenvevel.common.util.KmlUtils2
+import com.zenvevel.common.util.KmlUtils
 import com.zenvevel.common.util.NumberUtil
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.util.ToastUtil
@@ -43,7 +43,7 @@ import com.zenvevel.common.view.entity.BridgeUnitE
 import com.zenvevel.common.view.entity.TunnelUnitProjectE
 import com.zenvevel.common.view.layer.DialogUtil
 import com.zenvevel.common.widget.MapMarkerView
-import com.zenvevel.common.widget.MapMarkerView2
+import com.zenvevel.common.widget.TempBuildingMarkerView
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.DeviceUtils
 
@@ -325,7 +325,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                         isColor = true
                         anchorY = 0.5f
                     }
-                    view = MapMarkerView2(baseContext, 1, tunnelUnitProjectE.temp_building_name)
+                    view = TempBuildingMarkerView(baseContext, 1, tunnelUnitProjectE.temp_building_name)
                 } else {
                     val projectLatitude = tunnelUnitProjectE.unit_proj_latitude.toDouble()
                     val projectLongitude = tunnelUnitProjectE.unit_proj_longitude.toDouble()
@@ -520,7 +520,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
 
         override fun run() {
             if (stopFlag) {
-                KmlUtils2(aMap.get()!!, context.get()!!).addLine("lxk3.kml")
+                KmlUtils(aMap.get()!!, context.get()!!).addLine("lxk3.kml")
             }
         }
 

@@ -15,7 +15,7 @@ import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.util.AMapUtil
 import com.zenvevel.common.util.CommonRequestUtils
 import com.zenvevel.common.util.GlideUtil
-import com.zenvevel.common.util.KmlUtils2
+import com.zenvevel.common.util.KmlUtils
 import com.zenvevel.common.util.MsgUtil
 import com.zenvevel.common.util.NumberUtil
 import com.zenvevel.common.util.PermissionOperateUtil
@@ -288,7 +288,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
 
         override fun run() {
             if (stopFlag) {
-                KmlUtils2(aMap.get()!!, context.get()!!).addLine("lxk3.kml")
+                KmlUtils(aMap.get()!!, context.get()!!).addLine("lxk3.kml")
             }
         }
 

@@ -9,7 +9,7 @@ import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.layer.DialogUtil
-import com.zenvevel.common.widget.DatePickerDialog2
+import com.zenvevel.common.widget.MonthPickerDialog
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.material.R
 import com.zenvevel.material.di.component.DaggerOutboundComparisonComponent
@@ -85,7 +85,7 @@ class OutboundComparisonFragment : IBaseFragment<OutboundComparisonPresenter>(),
                 }
             }
 
-            R.id.rlDate -> DialogUtil.showDatePickerDialog2(activity!!, object : DatePickerDialog2.OnDateSelectedListener {
+            R.id.rlDate -> DialogUtil.showMonthPickerDialog(activity!!, object : MonthPickerDialog.OnDateSelectedListener {
                 override fun onDateSelected(ints: IntArray?, strings: Array<out String>?, date: String?) {
                     tvDate.text = date
                     listView.forceRefresh()

@@ -8,7 +8,7 @@ import android.widget.TextView
 /**
  * A temporary building's map label: its name on a colour of its type.
  */
-class MapMarkerView2(context: Context, type: Int, name: String) : TextView(context) {
+class TempBuildingMarkerView(context: Context, type: Int, name: String) : TextView(context) {
 
     init {
         text = name

@@ -9,7 +9,7 @@ import com.amap.api.maps.model.PolylineOptions
 /**
  * Draws the lines of a KML asset (the coordinates of its LineStrings) on the map.
  */
-class KmlUtils2(private val aMap: AMap, private val context: Context) {
+class KmlUtils(private val aMap: AMap, private val context: Context) {
 
     fun addLine(assetName: String) {
         val kml = context.assets.open(assetName).bufferedReader().use { it.readText() }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * DatePickerDialog for a month: year and month, no day and no time of day (e.g. "2024-03").
  */
-public class DatePickerDialog2 {
+public class MonthPickerDialog {
 
     public interface OnDateSelectedListener {
         void onDateSelected(int[] dates, String[] dateStrs, String date);
