@@ -33,7 +33,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnKeyListener {
         return true
     }
 
-    protected open fun setAnimal(): Int {
+    protected open fun setAnimation(): Int {
         return -1
     }
 
@@ -72,8 +72,8 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnKeyListener {
         super.onStart()
         val window = dialog?.window!!
         // -1 keeps the style's own window animations.
-        if (setAnimal() != -1) {
-            window.setWindowAnimations(setAnimal())
+        if (setAnimation() != -1) {
+            window.setWindowAnimations(setAnimation())
         }
         // The edited attributes are assigned back to the window so the size changes take effect.
         val params = window.attributes
