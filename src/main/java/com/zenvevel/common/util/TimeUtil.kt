@@ -31,7 +31,7 @@ object TimeUtil {
     }
 
     /** a is the same day as b or later; both "yyyy-MM-dd". */
-    fun bigger2(a: String, b: String): Boolean = a >= b
+    fun biggerOrEqual(a: String, b: String): Boolean = a >= b
 
     /** A time in milliseconds as a date string. */
     fun getLongDate(millis: Long, format: String = "yyyy-MM-dd"): String = Date(millis).toStr(format)!!

@@ -591,7 +591,7 @@ class DialogUtil {
         /**
          * 自定义弹框，背景为遮罩透明度
          */
-        fun showCustomDialog1(
+        fun showDimmedCustomDialog(
                 context: Context,
                 layoutId: Int,
                 dataBinder: DataBinder,
@@ -624,7 +624,7 @@ class DialogUtil {
          * 自定义弹框
          * withProportion、heightProportion 为弹框宽高占屏幕宽高的比例
          */
-        fun showCustomDialog2(
+        fun showSizedCustomDialog(
                 context: Context,
                 layoutId: Int,
                 dataBinder: DataBinder,

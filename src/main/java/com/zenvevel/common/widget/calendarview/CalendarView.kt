@@ -127,7 +127,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /** Marks these days (1-based) of the month shown. */
-    fun refreshDateBean1(days: List<Int>) {
+    fun markDays(days: List<Int>) {
         markedDays = days
         showMonth()
     }

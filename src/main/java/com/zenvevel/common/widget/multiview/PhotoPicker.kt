@@ -39,7 +39,7 @@ class PhotoPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     /** The pictures shown: URLs of stored ones and local paths of newly picked ones. */
-    fun getData2(): List<String> = data.toList()
+    fun getPictures(): List<String> = data.toList()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         PicSelUtil.parseIntent(requestCode, resultCode, data, this.requestCode)?.let {

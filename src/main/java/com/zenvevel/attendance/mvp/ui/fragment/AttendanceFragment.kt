@@ -167,6 +167,6 @@ class AttendanceFragment : IBaseFragment<AttendancePresenter>(),
         result.forEachIndexed { index, it ->
             if (it.ok) list.add(index + 1)
         }
-        calendarView.refreshDateBean1(list)
+        calendarView.markDays(list)
     }
 }

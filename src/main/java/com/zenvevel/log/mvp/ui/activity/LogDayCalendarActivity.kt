@@ -96,7 +96,7 @@ class LogDayCalendarActivity : IBaseActivity<LogDayCalendarPresenter>(), LogDayC
             // day 5.
             if (result[index].states > 0) days.add(index + 1)
         }
-        findViewById<CalendarView>(R.id.calendarView).refreshDateBean1(days)
+        findViewById<CalendarView>(R.id.calendarView).markDays(days)
     }
 
     override fun updateWeather(list: MutableList<WeatherE>) {
@@ -107,6 +107,6 @@ class LogDayCalendarActivity : IBaseActivity<LogDayCalendarPresenter>(), LogDayC
             val i = TimeUtil.changeTimeFormat(item.daily_build_date,"yyyy-MM-dd", "dd")
             if (i.isNotEmpty()) days.add(i.toInt())
         }
-        findViewById<CalendarView>(R.id.calendarView).refreshDateBean1(days)
+        findViewById<CalendarView>(R.id.calendarView).markDays(days)
     }
 }

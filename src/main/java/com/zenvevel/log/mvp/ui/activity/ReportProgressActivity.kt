@@ -367,7 +367,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
     }
 
     private fun showAddMaterialDialog() {
-        DialogUtil.showCustomDialog1(this, R.layout.log_dialog_add_material, object : Layer.DataBinder {
+        DialogUtil.showDimmedCustomDialog(this, R.layout.log_dialog_add_material, object : Layer.DataBinder {
             override fun bindData(layer: Layer) {
                 val etName = layer.getView<EditText>(R.id.etName)
                 val etUnit = layer.getView<EditText>(R.id.etUnit)
@@ -444,7 +444,7 @@ class ReportProgressActivity : IBaseActivity<ReportProgressPresenter>(), ReportP
 
     private fun showStakeCorrectDialog() {
         // The listener clears both dialog stake fields, so the next correction starts empty.
-        DialogUtil.showCustomDialog1(this, R.layout.log_dialog_stake_correct, StakeCorrectDataBinder(this), cancelableOnTouchOutside = true, cancelableOnClickKeyBack = true, dismissIds = R.id.btnClose, onCancelListener = object : Layer.OnClickListener {
+        DialogUtil.showDimmedCustomDialog(this, R.layout.log_dialog_stake_correct, StakeCorrectDataBinder(this), cancelableOnTouchOutside = true, cancelableOnClickKeyBack = true, dismissIds = R.id.btnClose, onCancelListener = object : Layer.OnClickListener {
             override fun onClick(layer: Layer, v: View) {
                 tvStakeStart?.text = ""
                 tvStakeEnd?.text = ""

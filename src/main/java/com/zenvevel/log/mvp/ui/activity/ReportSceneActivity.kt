@@ -56,7 +56,7 @@ class ReportSceneActivity : IBaseActivity<ReportScenePresenter>(), ReportSceneCo
             }
             mPresenter?.updateTunnelDailySituation(RUpdateSituation(situationE.daily_weather_id, scene,
                 findViewById<EditText>(R.id.etSafe).text.toString(), findViewById<EditText>(R.id.etQuestion).text.toString(),
-                situationE.daily_weather_files), findViewById<PhotoPicker>(R.id.picList).getData2())
+                situationE.daily_weather_files), findViewById<PhotoPicker>(R.id.picList).getPictures())
         }
     }
 

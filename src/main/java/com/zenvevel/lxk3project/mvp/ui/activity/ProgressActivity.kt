@@ -145,11 +145,11 @@ class ProgressActivity: IBaseActivity<ProgressPresenter>(), ProgressContract.Vie
         return if (minDate.isEmpty() && maxDate.isEmpty()) {
             true
         } else if (minDate.isEmpty()) {
-            TimeUtil.bigger2(maxDate, time)
+            TimeUtil.biggerOrEqual(maxDate, time)
         } else if (maxDate.isEmpty()) {
-            TimeUtil.bigger2(time, minDate)
+            TimeUtil.biggerOrEqual(time, minDate)
         } else {
-            TimeUtil.bigger2(time, minDate) && TimeUtil.bigger2(maxDate, time)
+            TimeUtil.biggerOrEqual(time, minDate) && TimeUtil.biggerOrEqual(maxDate, time)
         }
     }
 

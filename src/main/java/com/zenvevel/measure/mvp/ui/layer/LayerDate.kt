@@ -49,7 +49,7 @@ class LayerDate(
 
     // Marks the days of the shown month that have readings.
     fun refreshDate(days: List<Int>) {
-        calendarView.refreshDateBean1(days)
+        calendarView.markDays(days)
     }
 
     init {

@@ -221,8 +221,8 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
 
                     mPresenter?.submit(
                         r,
-                        picker1.getData2(),
-                        picker2.getData2()
+                        picker1.getPictures(),
+                        picker2.getPictures()
                     )
 
                 } else {
