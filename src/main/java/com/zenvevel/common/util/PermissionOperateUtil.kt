@@ -27,13 +27,9 @@ object PermissionOperateUtil {
                 Observable.just(permissionList)
             }
             .map {
-                for (list in it) {
-                    val module = list.module
-                    list.judgeList = module.split(",")
+                for (permission in it) {
+                    permission.judgeList = permission.module.split(",")
                 }
-                it
-            }
-            .map {
                 it
             }
             .compose(RxUtils.io_main())
@@ -71,17 +67,17 @@ object PermissionOperateUtil {
             onActionGet?.invoke(true)
             return
         }
-        val tempOnMGet: ((MutableList<OperatePermissionE>) -> Unit) = { p0 ->
-            p0.takeIf { it.any() }?.apply {
+        val onGetPermission: ((MutableList<OperatePermissionE>) -> Unit) = { permissions ->
+            permissions.takeIf { it.any() }?.apply {
                 find { it.key == module_parent_eng.key }?.takeIf { it.judgeList.any { j -> action.key == j } }?.apply {
                     onActionGet?.invoke(true) ?: let { if(needTip){ context.toastShort(action.tip) } }
                 } ?: onActionGet?.invoke(false) ?: context.toastShort("您没有数据查看权限")
             } ?: onActionGet?.invoke(true) ?: let { if(needTip){ context.toastShort(action.tip) } }
         }
-        val tempOnMError: ((String) -> Unit) = { msg ->
+        val onError: ((String) -> Unit) = { msg ->
             onActionGet?.invoke(true) ?: let { if(needTip){ context.toastShort(msg) } }
         }
-        requestPermission(context, false,null, tempOnMGet, tempOnMError)
+        requestPermission(context, false,null, onGetPermission, onError)
     }
 
     fun queryPermission(
@@ -95,8 +91,8 @@ object PermissionOperateUtil {
             onActionGet?.invoke(module_parent_engs)
             return
         }
-        val tempOnMGet: ((MutableList<OperatePermissionE>) -> Unit) = { p0 ->
-            p0.takeIf { it.any() }?.apply {
+        val onGetPermission: ((MutableList<OperatePermissionE>) -> Unit) = { permissions ->
+            permissions.takeIf { it.any() }?.apply {
                 val resultArr = mutableListOf<ModuleParentEng>()
                 module_parent_engs.forEach { me ->
                     find { it.key == me.key }
@@ -110,8 +106,8 @@ object PermissionOperateUtil {
                 onActionGet?.invoke(resultArr.toTypedArray())
             } ?: onActionGet?.invoke(module_parent_engs) ?: let { context.toastShort(action.tip) }
         }
-        val tempOnMError: ((String) -> Unit) = { msg -> onActionGet?.invoke(module_parent_engs) ?: let { context.toastShort(msg) } }
-        requestPermission(context, false, null, tempOnMGet, tempOnMError)
+        val onError: ((String) -> Unit) = { msg -> onActionGet?.invoke(module_parent_engs) ?: let { context.toastShort(msg) } }
+        requestPermission(context, false, null, onGetPermission, onError)
     }
 
 
