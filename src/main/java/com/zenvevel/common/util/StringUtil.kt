@@ -82,23 +82,23 @@ class StringUtil {
             println(versionName1_)
             var versionName2_ = versionName2.replace("\\s".toRegex(), "")
             println(versionName2_)
-            var tool = 0
+            var diff = 0
             val vlist1 = versionName1_.split(".")
             val vlist2 = versionName2_.split(".")
             val length = if (vlist1.size < vlist2.size) vlist1.size else vlist2.size
             // Within each segment, the longer one wins first, so "1.10" is greater than "1.9".
             // Equal lengths are then compared as text, ignoring case.
             for (i in 0 until length) {
-                tool = vlist1[i].length - vlist2[i].length
-                if (tool != 0) break
-                tool = vlist1[i].compareTo(vlist2[i], true)
-                if (tool != 0) break
+                diff = vlist1[i].length - vlist2[i].length
+                if (diff != 0) break
+                diff = vlist1[i].compareTo(vlist2[i], true)
+                if (diff != 0) break
             }
-            return if (tool == 0) {
+            return if (diff == 0) {
                 // When all shared segments are equal, the version with more segments is greater.
                 // "1.2" against "1.2.0" gives -1. The result is a difference, not just -1, 0 or 1.
                 vlist1.size - vlist2.size
-            } else tool
+            } else diff
         }
 
         /**
