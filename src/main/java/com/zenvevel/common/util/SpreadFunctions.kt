@@ -118,8 +118,8 @@ fun String?.getDateWeek(format: String = "yyyy-MM-dd"): String? {
         if (date != null) {
             val calendar = Calendar.getInstance()
             calendar.time = date
-            // 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday.
-            TimeUtil.getWeekStr(calendar[7])
+            // In Calendar.DAY_OF_WEEK, 1 is Sunday and 7 is Saturday.
+            TimeUtil.getWeekStr(calendar[Calendar.DAY_OF_WEEK])
         } else {
             null
         }
