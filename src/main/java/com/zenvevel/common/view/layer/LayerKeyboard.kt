@@ -89,8 +89,7 @@ class LayerKeyboard(
                 // The key's own label is the text appended, so key_point enters whatever it
                 // displays.
                 R.id.key_point, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.key_0 -> {
-                    val input = (view as TextView).text.toString()
-                    inputValue(input)
+                    inputValue((view as TextView).text.toString())
                 }
             }
         }, R.id.btnDetermine, R.id.key_del, R.id.key_point, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.key_0)

@@ -21,8 +21,7 @@ import per.goweii.anylayer.Layer
 class SearchLayerBinder<T, A> constructor(private val searchLayer: SearchLayer<T, A>) : Layer.DataBinder {
 
     override fun bindData(layer: Layer) {
-        val tvTitle = layer.getView<TextView>(R.id.toolbar_title)
-        tvTitle.text = searchLayer.title
+        layer.getView<TextView>(R.id.toolbar_title).text = searchLayer.title
         // These views are stored on the SearchLayer before initListView and initFlowLayout run at
         // the end of this method.
         searchLayer.listView = layer.getView<RefreshRecyclerView>(R.id.searchListView)

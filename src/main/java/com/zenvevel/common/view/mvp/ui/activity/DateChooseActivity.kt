@@ -11,8 +11,6 @@ import com.zenvevel.common.R
 import com.zenvevel.common.util.StatusBarUtil
 import com.zenvevel.common.util.ToastUtil
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity_date_choose.*
 
 class DateChooseActivity : AppCompatActivity() {
@@ -50,7 +48,7 @@ class DateChooseActivity : AppCompatActivity() {
 
     private fun getBackIntent(): Intent {
         val intent = Intent()
-        intent.putExtra("data", getChooseDate() as Serializable?)
+        intent.putExtra("data", getChooseDate())
         return intent
     }
 
