@@ -2,7 +2,7 @@ package com.zenvevel.msgcenter.di.module
 
 import com.zenvevel.msgcenter.mvp.contract.HomeContract
 import com.zenvevel.msgcenter.mvp.model.HomeModel
-import com.zenvevel.msgcenter.mvp.ui.adapter.AdapterMsg1
+import com.zenvevel.msgcenter.mvp.ui.adapter.AdapterMsg
 import com.zenvevel.msgcenter.mvp.ui.adapter.AdapterMsgHome
 import com.jess.arms.di.scope.ActivityScope
 
@@ -31,7 +31,7 @@ class HomeModule(private val view: HomeContract.View) {
 
     @ActivityScope
     @Provides
-    fun provideAdapterMsg1(): AdapterMsg1 {
-        return AdapterMsg1()
+    fun provideAdapterMsg(): AdapterMsg {
+        return AdapterMsg()
     }
 }

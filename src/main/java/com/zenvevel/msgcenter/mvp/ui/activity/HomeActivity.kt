@@ -19,7 +19,7 @@ import com.zenvevel.msgcenter.di.module.HomeModule
 import com.zenvevel.msgcenter.entity.MsgHomeE
 import com.zenvevel.msgcenter.mvp.contract.HomeContract
 import com.zenvevel.msgcenter.mvp.presenter.HomePresenter
-import com.zenvevel.msgcenter.mvp.ui.adapter.AdapterMsg1
+import com.zenvevel.msgcenter.mvp.ui.adapter.AdapterMsg
 import com.zenvevel.msgcenter.mvp.ui.adapter.AdapterMsgHome
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.msg_activity_home.*
@@ -41,7 +41,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
     @Inject
     lateinit var adapterMsgHome: AdapterMsgHome
     @Inject
-    lateinit var adapterMsg1: AdapterMsg1
+    lateinit var adapterMsg: AdapterMsg
 
     //当前分类, null = 全部
     private var msgType: Int? = null
@@ -80,8 +80,8 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
             msgType = adapterMsgHome.data[position].msg_type
             listView.refresh()
         }
-        adapterMsg1.setOnItemChildClickListener(this)
-        listView.init(LinearLayoutManager(this), adapterMsg1, this, this)
+        adapterMsg.setOnItemChildClickListener(this)
+        listView.init(LinearLayoutManager(this), adapterMsg, this, this)
         mPresenter?.queryMsgHome()
     }
 
@@ -89,26 +89,26 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
         when (v?.id) {
             //批量模式: 勾选后标为已读或删除
             R.id.tvRight -> {
-                adapterMsg1.checkStyle = !adapterMsg1.checkStyle
-                adapterMsg1.data.forEach { it.check = false }
-                adapterMsg1.notifyDataSetChanged()
-                (v as TextView).setText(if (adapterMsg1.checkStyle) R.string.cancel else R.string.msg_batch)
-                llBatch.visibility = if (adapterMsg1.checkStyle) View.VISIBLE else View.GONE
+                adapterMsg.checkStyle = !adapterMsg.checkStyle
+                adapterMsg.data.forEach { it.check = false }
+                adapterMsg.notifyDataSetChanged()
+                (v as TextView).setText(if (adapterMsg.checkStyle) R.string.cancel else R.string.msg_batch)
+                llBatch.visibility = if (adapterMsg.checkStyle) View.VISIBLE else View.GONE
             }
-            R.id.btnBatchRead -> adapterMsg1.data.filter { it.check }.forEach { mPresenter?.readMsg(it) }
-            R.id.btnBatchDel -> adapterMsg1.data.filter { it.check }.let { if (it.isNotEmpty()) mPresenter?.delMsg(it) }
+            R.id.btnBatchRead -> adapterMsg.data.filter { it.check }.forEach { mPresenter?.readMsg(it) }
+            R.id.btnBatchDel -> adapterMsg.data.filter { it.check }.let { if (it.isNotEmpty()) mPresenter?.delMsg(it) }
         }
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapterMsg1.getItem(position) ?: return
+        val item = adapterMsg.getItem(position) ?: return
         when (view.id) {
             R.id.btnRead -> mPresenter?.readMsg(item)
             R.id.btnDel -> mPresenter?.delMsg(listOf(item))
             R.id.rlItem -> {
-                if (adapterMsg1.checkStyle) {
+                if (adapterMsg.checkStyle) {
                     item.check = !item.check
-                    adapterMsg1.notifyItemChanged(position)
+                    adapterMsg.notifyItemChanged(position)
                 } else {
                     // Opening a message reads it; it opens the screen of its module as a push
                     // message does
@@ -151,13 +151,13 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
     override fun readSuccessful(msg: MsgE) {
         msg.msg_status = 2
         msg.check = false
-        adapterMsg1.notifyDataSetChanged()
+        adapterMsg.notifyDataSetChanged()
         EventBus.getDefault().post(1, EventBusTags.UPDATE_MSG_COUNT_LIST)
     }
 
     override fun delSuccessful(list: List<MsgE>) {
-        adapterMsg1.data.removeAll(list)
-        adapterMsg1.notifyDataSetChanged()
+        adapterMsg.data.removeAll(list)
+        adapterMsg.notifyDataSetChanged()
         EventBus.getDefault().post(1, EventBusTags.UPDATE_MSG_COUNT_LIST)
     }
 

@@ -11,7 +11,7 @@ import com.zenvevel.common.view.entity.MsgE
 import com.zenvevel.common.widget.SwipeMenuView
 import com.zenvevel.msgcenter.R
 
-class AdapterMsg1 : BaseAdapter<MsgE>(R.layout.msg_item_msg1) {
+class AdapterMsg : BaseAdapter<MsgE>(R.layout.msg_item_msg1) {
 
     var checkStyle = false
 
