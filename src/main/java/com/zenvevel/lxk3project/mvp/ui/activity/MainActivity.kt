@@ -98,7 +98,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
 
         showHead()
         initKml()
-        delMsg()
+        dealPushMsg()
     }
 
     fun btnClick(view: View) {
@@ -233,7 +233,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
         }
     }
 
-    private fun delMsg() {
+    private fun dealPushMsg() {
         if (intent.hasExtra("pushMsg")) {
             val msg = intent.getStringExtra("pushMsg")
             val data = JSONObject(msg!!)

@@ -107,10 +107,7 @@ class ProgressActivity: IBaseActivity<ProgressPresenter>(), ProgressContract.Vie
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 20011 -> {
-                    var dateRange = when(data) {
-                        null -> null
-                        else -> data.getSerializableExtra("data")
-                    } as Pair<*, *>
+                    val dateRange = data?.getSerializableExtra("data") as Pair<*, *>
                     mStartDate = dateRange.first.toString()
                     // Equal first and second values mean only one date was picked. The end then
                     // falls back to the period's maxDate, and only the start is range-checked.
