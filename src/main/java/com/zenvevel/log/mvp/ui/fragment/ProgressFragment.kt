@@ -34,7 +34,7 @@ import com.zenvevel.log.mvp.ui.activity.LogDayCalendarActivity
 import com.zenvevel.log.mvp.ui.activity.ReportProgressActivity
 import com.zenvevel.log.mvp.ui.activity.ReportSceneActivity
 import com.zenvevel.log.mvp.ui.adapter.AdapterProgress
-import com.zenvevel.log.mvp.ui.widget.ViewWeather1
+import com.zenvevel.log.mvp.ui.widget.ViewWeather
 import com.zenvevel.log.request.RUploadWeather
 import com.jess.arms.di.component.AppComponent
 import javax.inject.Inject
@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber
 class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.View,
     RefreshRecyclerView.OnRefreshCallBack, RefreshRecyclerView.OnLoadMoreCallBack,
     RefreshRecyclerView.OnItemChildClickCallBack, DateChooseDayView.OnCalendarBtnCallback,
-    DateChooseDayView.OnDateChooseCallback, ViewWeather1.WeatherCallback, View.OnClickListener {
+    DateChooseDayView.OnDateChooseCallback, ViewWeather.WeatherCallback, View.OnClickListener {
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerProgressComponent.builder()

@@ -13,7 +13,7 @@ import com.zenvevel.log.request.RUploadWeather
  * The day's weather: weather, temperature, wind and humidity, and a button that hands them to
  * the callback. Its label follows the type: 1 upload today's, 2 edit today's, 3 back-fill a past day's.
  */
-class ViewWeather1 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+class ViewWeather @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     private var callback: WeatherCallback? = null
     private var weatherId = 0
