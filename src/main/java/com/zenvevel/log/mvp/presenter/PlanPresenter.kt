@@ -51,7 +51,7 @@ class PlanPresenter @Inject constructor(model: PlanContract.Model, rootView: Pla
     }
 
     /** Deletes a monthly plan, or a week plan. */
-    fun deleteProgress(planId: Int, week: Boolean = false) {
+    fun deletePlan(planId: Int, week: Boolean = false) {
         (if (week) mModel.delTunnelWeekPlan(RDeleteWeekPlan(planId)) else mModel.delTunnelMonthPlan(RDeleteMonthlyPlan(planId)))
             .compose(RxUtils.load(mRootView, this))
             .subscribe(object : ErrorHandleSubscriber<NetListExt<Any>>(mErrorHandler) {

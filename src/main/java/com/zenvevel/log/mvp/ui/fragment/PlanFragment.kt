@@ -102,7 +102,7 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
                 getString(R.string.confirm_delete),
                 object : DialogUtil.ConfirmListener {
                     override fun onConfirm() {
-                        mPresenter?.deleteProgress(data.month_plan_id, week)
+                        mPresenter?.deletePlan(data.month_plan_id, week)
                     }
                 }
             )
