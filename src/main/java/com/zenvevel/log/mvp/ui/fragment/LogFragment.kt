@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvevel.common.view.entity.Node
 import com.zenvevel.log.R
-import java.io.Serializable
 
 /**
  * The body of a log tab: a row of the work areas and, below it, the chosen area's fragment
@@ -23,7 +22,7 @@ class LogFragment : Fragment() {
         fun newInstance(type: Int, areaList: MutableList<Node>): LogFragment = LogFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", type)
-                putSerializable("areaList", ArrayList(areaList) as Serializable)
+                putSerializable("areaList", ArrayList(areaList))
             }
         }
     }

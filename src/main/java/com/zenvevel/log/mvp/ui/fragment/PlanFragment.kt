@@ -28,7 +28,6 @@ import com.zenvevel.log.mvp.ui.widget.LogDateChooseMonthView
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.log_fragment_plan.*
 import org.simple.eventbus.Subscriber
-import java.io.Serializable
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -116,7 +115,7 @@ class PlanFragment : IBaseFragment<PlanPresenter>(), PlanContract.View,
                     .putExtra("areaId", areaId)
                     .putExtra("pageType", 1)
                     .putExtra("weekPlan", week)
-                    .putExtra("monthlyPlanE", data as Serializable)
+                    .putExtra("monthlyPlanE", data)
             )
         }
     }
