@@ -81,6 +81,6 @@ class AdapterReportPlan : BaseAdapter<MonthPlanDetailE>(R.layout.log_item_report
      * is K.
      */
     fun setUnit(unit: String) {
-        this@AdapterReportPlan.mUnit = unit
+        mUnit = unit
     }
 }

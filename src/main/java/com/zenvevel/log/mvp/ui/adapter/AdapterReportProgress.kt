@@ -37,9 +37,8 @@ class AdapterReportProgress : BaseAdapter<ShouldBuildPart>(R.layout.log_item_rep
 
         tvEnd = helper.getView(R.id.tvEnd)
 
-        val layoutPosition = helper.layoutPosition
         val etLength: EditText = helper.getView(R.id.etLength)
-        etLength.tag = layoutPosition
+        etLength.tag = helper.layoutPosition
         etLength.filters = arrayOf<InputFilter>(StakeInputFilter())
         // The watcher is attached only while the field has focus and is detached when focus
         // leaves. Filling an unfocused field during binding therefore never writes into data, and
