@@ -42,7 +42,7 @@ class LogDayAdapter : BaseAdapter<ProgressRateRateDailyProgress>(R.layout.log_it
         layoutManager.isAutoMeasureEnabled = false
         layoutManager.isSmoothScrollbarEnabled = false
         // A recycled row keeps its divider
-        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(DividerItemDecoration(mContext, 1, 5, com.zenvevel.common.R.color.color_line_bac))
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 5, com.zenvevel.common.R.color.color_line_bac))
         recyclerView.layoutManager = layoutManager
         // The nested list is rebuilt from item.details on every bind.
         recyclerView.adapter = LogDayInSideAdapter(item.details)
