@@ -425,7 +425,7 @@ class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.Vi
         subProjectList.add(subProjectE)
 
         for (e in subProjectList) {
-            // The suffix is how reported entries show in the picker; 413 blocks re-reporting by
+            // The suffix is how reported entries show in the picker; the picker blocks re-reporting by
             // the daily_build flag, not by this text.
             subProjectStrList.add(if (e.daily_build==1) e.sub_unit_name+"（已上报）" else e.sub_unit_name)
         }
@@ -547,7 +547,7 @@ class ProgressFragment : IBaseFragment<ProgressPresenter>(), ProgressContract.Vi
             // to that choice.
             subProjectList[subPrjPosition].daily_build = 1
             // Appends to the current text, so it relies on the entry not already carrying the
-            // suffix, which 413 ensures.
+            // suffix, which the picker ensures by refusing reported entries.
             subProjectStrList[subPrjPosition] = subProjectStrList[subPrjPosition]+"（已上报）"
         }
         listProgress.forceRefresh()
