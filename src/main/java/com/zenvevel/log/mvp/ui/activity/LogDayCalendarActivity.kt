@@ -104,8 +104,8 @@ class LogDayCalendarActivity : IBaseActivity<LogDayCalendarPresenter>(), LogDayC
         for (item in list) {
             // Keeps only the day part, so "…-07" becomes 7. Entries whose day comes back empty are
             // skipped.
-            val i = TimeUtil.changeTimeFormat(item.daily_build_date,"yyyy-MM-dd", "dd")
-            if (i.isNotEmpty()) days.add(i.toInt())
+            val day = TimeUtil.changeTimeFormat(item.daily_build_date,"yyyy-MM-dd", "dd")
+            if (day.isNotEmpty()) days.add(day.toInt())
         }
         findViewById<CalendarView>(R.id.calendarView).refreshDateBean1(days)
     }
