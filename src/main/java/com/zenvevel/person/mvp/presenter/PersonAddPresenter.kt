@@ -97,9 +97,7 @@ class PersonAddPresenter @Inject constructor(model: PersonAddContract.Model, roo
      * 获取服务公司
      */
     fun getServiceCompany() {
-        val r = RServiceCompany()
-
-        mModel.queryProjectInfoServiceCompany(r)
+        mModel.queryProjectInfoServiceCompany(RServiceCompany())
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .map {

@@ -29,7 +29,7 @@ import org.simple.eventbus.EventBus
 class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract.View {
 
     private var type: Int = 0
-    private var org_2: Node? = null
+    private var org: Node? = null
     private var person: PersonE? = null
     private var orgChange: Boolean = false
     private var pic: String? = null
@@ -56,13 +56,13 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
         type = intent.getIntExtra("type", 0)
         if (type == 0) {
             setTitle(R.string.person_add)
-            org_2 = intent.getSerializableExtra("data") as Node?
+            org = intent.getSerializableExtra("data") as Node?
         } else {
             setTitle(R.string.person_edit)
             person = intent.getParcelableExtra("data")
         }
 
-        org_2?.let {
+        org?.let {
             r.organ_id_union = it.organ_id
             tvAlong.text = it.organ
             tvCompany.text = it.organ_company

@@ -30,9 +30,9 @@ class AdapterOrg @JvmOverloads constructor(val type: Int = 0) : BaseMultiItemQui
         val itemView = helper.itemView
         // Indent grows by 30 design units per tree level, so level 0 has none and level 2 gets
         // mm2px(60).
-        val paddingL = AutoSizeUtils.mm2px(itemView.context, 30f) * item.level
+        val marginLeft = AutoSizeUtils.mm2px(itemView.context, 30f) * item.level
         val marginVertical = AutoSizeUtils.mm2px(itemView.context, 6f)
-        DeviceUtil.setMargins(itemView, paddingL, marginVertical, 0, marginVertical)
+        DeviceUtil.setMargins(itemView, marginLeft, marginVertical, 0, marginVertical)
         when {
             // Every view type except 1 uses the parent layout registered for type 0.
             helper.itemViewType != 1 -> {
