@@ -2,12 +2,10 @@ package com.zenvevel.quality.request
 
 /**
  * 技术文件 技术交底表格
- */
-data class
-/**
+ *
  * Every field has a default, so this can be built with no arguments.
  */
-RQueryTechnologyTable(
+data class RQueryTechnologyTable(
     val catalog: String = "",
     val catalog_id: Int = 0,
     val catalog_ids: String = "",

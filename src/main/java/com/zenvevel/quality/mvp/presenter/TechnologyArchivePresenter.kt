@@ -39,8 +39,7 @@ class TechnologyArchivePresenter @Inject constructor(model: TechnologyArchiveCon
     }
 
     fun queryQualityCatalog() {
-        val observable = mModel.queryQualityCatalog()
-        observable.compose(RxUtils.load(mRootView, this))
+        mModel.queryQualityCatalog().compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<TechnologyTableE>>(mErrorHandler) {
 
@@ -71,10 +70,9 @@ class TechnologyArchivePresenter @Inject constructor(model: TechnologyArchiveCon
                 doc_date_end = endDate,
                 doc_date_start = startDate,
                 page = page)
-        val observable = mModel.queryQualityDoc(query)
         // Unlike the catalog query, no NetListExtFunc map here, so the view receives the whole
         // NetListExt wrapper.
-        observable.compose(RxUtils.load(mRootView, this))
+        mModel.queryQualityDoc(query).compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<TechnologyDocE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<TechnologyDocE>) {
                         mRootView.updateTechnologyDoc(t)

@@ -48,8 +48,7 @@ class TechnologyPresenter @Inject constructor(model: TechnologyContract.Model, r
         val permissionNodeId = DataHelper.getIntergerSF(mApplication, "permission_node_id")
         // Requests a page of 50 organizations under the stored permission node.
         val query = ROrgan(pageSize = 50, nodeId = permissionNodeId)
-        val observable = mModel.queryOrgan(query)
-        observable.compose(RxUtils.load(mRootView, this, true))
+        mModel.queryOrgan(query).compose(RxUtils.load(mRootView, this, true))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<OrganE>>(mErrorHandler) {
                     override fun onNext(t: List<OrganE>) {

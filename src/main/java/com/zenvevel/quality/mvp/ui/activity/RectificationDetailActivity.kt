@@ -3,7 +3,6 @@ package com.zenvevel.quality.mvp.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -73,7 +72,7 @@ class RectificationDetailActivity : IBaseActivity<RectificationDetailPresenter>(
         listView.init(LinearLayoutManager(baseContext), adapter, null, null, false)
         // The recycler is passed so the header gets proper layout params. attachToRoot stays false
         // because the adapter adds the header itself.
-        adapter.addHeaderView(layoutInflater.inflate(R.layout.quality_header_rectification_detail, listView.recyclerView as ViewGroup, false))
+        adapter.addHeaderView(layoutInflater.inflate(R.layout.quality_header_rectification_detail, listView.recyclerView, false))
         btnReply.setOnClickListener(ReplyClickListener(this))
         mPresenter?.getDetail(id)
         mPresenter?.getReplies(id)
@@ -114,10 +113,6 @@ class RectificationDetailActivity : IBaseActivity<RectificationDetailPresenter>(
             layoutFj.visibility = View.GONE
             return
         }
-        val videoList = videoList
-        val pictureList = pictureList
-        val videoTv = videoTv
-        val picTv = picTv
         if (videos.isEmpty()) {
             videoList.visibility = View.GONE
             videoTv.visibility = View.GONE

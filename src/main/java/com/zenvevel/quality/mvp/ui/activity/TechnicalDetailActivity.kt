@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.EventBusObject
 import com.zenvevel.common.util.FileUtil
-import com.zenvevel.common.view.entity.FileE
 import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
 import com.zenvevel.common.view.mvp.ui.adapter.AdapterFileList
 import com.zenvevel.common.widget.multiview.AdapterVideo
@@ -88,10 +87,6 @@ class TechnicalDetailActivity : IBaseActivity<TechnicalDetailPresenter>(), BaseQ
         if (videos.isEmpty() && pictures.isEmpty()) {
             layoutAnnex.visibility = View.GONE
         } else {
-            val videoList = videoList
-            val pictureList = pictureList
-            val videoTv = videoTv
-            val picTv = picTv
             if (videos.isEmpty()) {
                 videoList.visibility = View.GONE
                 videoTv.visibility = View.GONE
@@ -122,16 +117,16 @@ class TechnicalDetailActivity : IBaseActivity<TechnicalDetailPresenter>(), BaseQ
     private var filePosition: Int = 0
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val adapterView = adapterFile.data[position] as FileE
+        val file = adapterFile.data[position]
         // Files already stored locally open directly. If no path resolves, the click does nothing.
-        if (FileUtil.hasFile(this, adapterView.url)) {
-            val path = FileUtil.getFilePathByUrl(this, adapterView.url)
+        if (FileUtil.hasFile(this, file.url)) {
+            val path = FileUtil.getFilePathByUrl(this, file.url)
             if (path != null) FileUtil.openFile(this@TechnicalDetailActivity, path)
         } else {
             // Remember the clicked item so it can be refreshed once the download finishes
             filePosition = position
             val intent = Intent(this, DownloadFileActivity::class.java)
-            intent.putExtra("fileInfo", adapterView as Parcelable)
+            intent.putExtra("fileInfo", file)
             launchActivity(intent)
         }
     }

@@ -61,14 +61,11 @@ class TechnologyActivity : IBaseActivity<TechnologyPresenter>(), TechnologyContr
                 // QualityDoc. Tabs appear in the order the query returns them.
                 when (e) {
                     PermissionOperateUtil.ModuleParentEng.QualityDisclosure -> {
-                        val str = resources.getString(R.string.quality_technical_clarification)
-                        titles.add(str)
-                        val fragment = TechnicalFragment.newInstance()
-                        fragments.add(fragment)
+                        titles.add(resources.getString(R.string.quality_technical_clarification))
+                        fragments.add(TechnicalFragment.newInstance())
                     }
                     else -> {
-                        val str = resources.getString(R.string.quality_technical_archive)
-                        titles.add(str)
+                        titles.add(resources.getString(R.string.quality_technical_archive))
                         fragments.add(technologyArchiveFragment)
                     }
                 }

@@ -77,7 +77,7 @@ class TechnologyArchiveDetailActivity : IBaseActivity<TechnologyArchiveDetailPre
             if (path != null) FileUtil.openFile(this, path)
         } else {
             filePosition = position
-            launchActivity(Intent(this, DownloadFileActivity::class.java).putExtra("fileInfo", e as Parcelable))
+            launchActivity(Intent(this, DownloadFileActivity::class.java).putExtra("fileInfo", e))
         }
     }
 

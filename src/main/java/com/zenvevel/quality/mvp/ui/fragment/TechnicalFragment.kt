@@ -60,7 +60,7 @@ class TechnicalFragment : IBaseFragment<TechnicalPresenter>(), TechnicalContract
      * The type argument is not used. Delivery depends on useEventBus returning true.
      */
     @Subscriber(tag = "update_list_technical")
-    private fun updateCount(type: Int) {
+    private fun updateList(type: Int) {
         onLazyLoad()
     }
 
@@ -104,7 +104,7 @@ class TechnicalFragment : IBaseFragment<TechnicalPresenter>(), TechnicalContract
     }
 
     override fun onItemClick(position: Int) {
-        val clarificationE = adapterTechnical.data[position] as TechnologyClarificationE
+        val clarificationE = adapterTechnical.data[position]
         launchActivity(
             Intent(activity, TechnicalDetailActivity::class.java)
                 .putExtra("clarificationE", clarificationE)
@@ -172,7 +172,7 @@ class TechnicalFragment : IBaseFragment<TechnicalPresenter>(), TechnicalContract
     }
 
     /**
-     * Without this, updateCount never receives its events.
+     * Without this, updateList never receives its events.
      */
     override fun useEventBus(): Boolean {
         return true

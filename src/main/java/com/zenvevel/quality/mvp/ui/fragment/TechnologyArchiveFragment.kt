@@ -81,7 +81,7 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
                 if (mPresenter?.tableList.isNullOrEmpty())
                     mPresenter?.queryQualityCatalog()
                 else
-                    showSectionSelectedDialog()
+                    showTableSelectedDialog()
             }
             // Request code 1111 must match the check in onActivityResult, and it differs from the
             // 1110 used by TechnicalFragment.
@@ -93,7 +93,7 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
     }
 
     override fun onItemClick(position: Int) {
-        val technologyDocE = adapterTechnologyArchive.data[position] as TechnologyDocE
+        val technologyDocE = adapterTechnologyArchive.data[position]
         launchActivity(
             Intent(activity, TechnologyArchiveDetailActivity::class.java)
                 .putExtra("technologyDocE", technologyDocE)
@@ -155,7 +155,7 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
     }
 
     override fun updateTechnologyTable(list: List<TechnologyTableE>) {
-        showSectionSelectedDialog()
+        showTableSelectedDialog()
     }
 
     override fun updateTechnologyDoc(listExt: NetListExt<TechnologyDocE>) {
@@ -163,7 +163,7 @@ class TechnologyArchiveFragment : IBaseFragment<TechnologyArchivePresenter>(), T
         listView.notifyData(listExt.result)
     }
 
-    private fun showSectionSelectedDialog() {
+    private fun showTableSelectedDialog() {
         DialogUtil.showSinglePickDialog(activity!!, getString(R.string.quality_select_table),
             mPresenter?.tableList!!, object : DialogUtil.OnItemSelectedListener {
                 override fun onItemSelected(selStr: String, position: Int) {
