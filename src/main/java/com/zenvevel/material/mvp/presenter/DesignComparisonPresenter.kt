@@ -2,7 +2,6 @@ package com.zenvevel.material.mvp.presenter
 
 import android.app.Application
 
-import com.zenvevel.common.base.BaseListView
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
@@ -39,9 +38,8 @@ class DesignComparisonPresenter @Inject constructor(model: DesignComparisonContr
     private var materialModelStrList = ArrayList<String>()
 
     fun queryMaterialType() {
-        // mRootView must also implement BaseListView, or this cast throws ClassCastException.
         mModel.queryMaterialType()
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<MaterialTypeE>>(mErrorHandler) {
                     override fun onNext(t: List<MaterialTypeE>) {
@@ -72,7 +70,7 @@ class DesignComparisonPresenter @Inject constructor(model: DesignComparisonContr
 
     fun queryMaterialModel(materialType: String) {
         mModel.queryMaterialModel(RQueryMaterialModel(materialType))
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<MaterialModelE>>(mErrorHandler) {
                     override fun onNext(t: List<MaterialModelE>) {
@@ -116,7 +114,7 @@ class DesignComparisonPresenter @Inject constructor(model: DesignComparisonContr
 
     fun queryMaterialPlanRealStat(materialType: String, materialModelId: Int, month: String, status: Int, page: Int) {
         mModel.queryMaterialPlanRealStat(RQueryDesignComparison(status, materialType, materialModelId, month, page = page))
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<DesignComparisonE>>(mErrorHandler) {
                     // Receives the whole NetListExt rather than the unwrapped list that the other
                     // queries here pass on.

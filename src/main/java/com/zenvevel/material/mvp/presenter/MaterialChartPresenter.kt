@@ -2,7 +2,6 @@ package com.zenvevel.material.mvp.presenter
 
 import android.app.Application
 
-import com.zenvevel.common.base.BaseView
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.material.entity.DesignComparisonE
@@ -32,7 +31,7 @@ class MaterialChartPresenter @Inject constructor(model: MaterialChartContract.Mo
         // Only the first page (pages are zero-based) is requested, and the other request fields
         // take their defaults.
         mModel.queryMaterialPlanRealStat(RQueryDesignComparison(page = 0))
-                .compose(RxUtils.load(mRootView as BaseView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<DesignComparisonE>>(mErrorHandler) {
                     // An empty list goes to the view unchanged, with no toast.
@@ -48,7 +47,7 @@ class MaterialChartPresenter @Inject constructor(model: MaterialChartContract.Mo
      */
     fun queryMaterialUsageRealStat() {
         mModel.queryMaterialUsageRealStat(RQueryDesignComparison(page = 0))
-                .compose(RxUtils.load(mRootView as BaseView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<DesignComparisonE>>(mErrorHandler) {
                     override fun onNext(t: List<DesignComparisonE>) {
