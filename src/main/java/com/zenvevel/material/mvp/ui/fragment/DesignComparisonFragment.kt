@@ -153,15 +153,15 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
      * Pages are zero-based, and a refresh restarts from page 0.
      */
     override fun onRefresh() {
-        setPage(0)
+        page = 0
         loadListData()
     }
 
     override fun onLoadMore() {
         // The page is incremented before the check. With total_pages 3, pages 0, 1 and 2 load, and
         // the next load-more finds 3 < 3 false and marks the list finished.
-        setPage(getPage() + 1)
-        if (getPage() < getPageCount())
+        page += 1
+        if (page < pageCount)
             loadListData()
         else
             listView.setNoMore()
@@ -173,13 +173,13 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
             materialModelId,
             tvDate.text.toString(),
             status,
-            getPage()
+            page
         )
     }
 
     override fun loadListError() {
         // A failed next page is asked for again on the next load-more
-        if (getPage() > 0) setPage(getPage() - 1)
+        if (page > 0) page -= 1
         listView.loadFail()
     }
 
@@ -193,7 +193,7 @@ class DesignComparisonFragment : IBaseFragment<DesignComparisonPresenter>(),
 
     override fun updateMaterialDesignComparison(listExt: NetListExt<DesignComparisonE>) {
         // This stores the bound that onLoadMore checks against.
-        setPageCount(listExt.total_pages)
+        pageCount = listExt.total_pages
         listView.notifyData(listExt.result)
     }
 
