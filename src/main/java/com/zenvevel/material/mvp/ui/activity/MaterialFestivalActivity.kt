@@ -56,13 +56,11 @@ class MaterialFestivalActivity : IBaseActivity<MaterialFestivalPresenter>(), Mat
             it.forEach {
                 when (it) {
                     PermissionOperateUtil.ModuleParentEng.MaterialDesignComparison -> {
-                        val name = resources.getString(R.string.material_design_comparison)
-                        nameList.add(name)
+                        nameList.add(resources.getString(R.string.material_design_comparison))
                         fragmentList.add(DesignComparisonFragment.newInstance())
                     }
                     PermissionOperateUtil.ModuleParentEng.MaterialOutboundComparison -> {
-                        val name = resources.getString(R.string.material_outbound_comparison)
-                        nameList.add(name)
+                        nameList.add(resources.getString(R.string.material_outbound_comparison))
                         fragmentList.add(OutboundComparisonFragment.newInstance())
                     }
                     else -> {}
